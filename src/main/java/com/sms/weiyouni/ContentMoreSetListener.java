@@ -1,0 +1,21 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.common.util.AppUtil;
+
+final class ContentMoreSetListener implements OnClickListener {
+	
+	private ContentUI contentUi;
+
+	ContentMoreSetListener(ContentUI contentUi) {
+		super();
+		this.contentUi = contentUi;
+	}
+
+	public final void onClick(View v) {
+		AppUtil.startActivity(contentUi.activity, MoreSetUI.class);
+	}
+	
+}

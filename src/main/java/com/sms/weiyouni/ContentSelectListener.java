@@ -1,0 +1,27 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+final class ContentSelectListener implements OnClickListener {
+
+	private ContentUI contentUi;
+
+	ContentSelectListener(ContentUI contentUi) {
+		super();
+		this.contentUi = contentUi;
+	}
+
+	public final void onClick(View v) {
+		TextView markView = (TextView) v;
+		contentUi.markKey = markView.getText().toString();
+		if (contentUi.markKey != null) {
+			contentUi.detailDialog.cancel();
+			contentUi.letterText.setText(contentUi.markKey);
+			contentUi.loadMark(contentUi.markKey);
+			contentUi.reloadPage();
+		}
+	}
+
+}

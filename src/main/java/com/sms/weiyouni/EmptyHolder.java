@@ -1,0 +1,9 @@
+package com.sms.weiyouni;
+
+public final class EmptyHolder {
+
+    EmptyHolder() {
+        super();
+    }
+    
+}

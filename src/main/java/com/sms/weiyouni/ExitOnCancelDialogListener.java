@@ -1,0 +1,24 @@
+package com.sms.weiyouni;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+import com.common.net.ContentFetchThread;
+
+final class ExitOnCancelDialogListener implements OnCancelListener {
+
+	private MainUiHandler updateHost;
+
+	ExitOnCancelDialogListener(MainUiHandler updateHost) {
+		super();
+		this.updateHost = updateHost;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		if (ContentFetchThread.updateFlag.equals("2")) {
+			System.exit(0);
+		}
+	}
+
+}

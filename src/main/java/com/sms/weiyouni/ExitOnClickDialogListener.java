@@ -1,0 +1,23 @@
+package com.sms.weiyouni;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+import com.common.net.ContentFetchThread;
+
+final class ExitOnClickDialogListener implements OnClickListener {
+
+	private MainUiHandler updateHost;
+
+	ExitOnClickDialogListener(MainUiHandler updateHost) {
+		super();
+		this.updateHost = updateHost;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		if (ContentFetchThread.updateFlag.equals("2")) {
+			System.exit(0);
+		}
+	}
+
+}

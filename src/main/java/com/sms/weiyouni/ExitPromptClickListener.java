@@ -1,0 +1,23 @@
+package com.sms.weiyouni;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+import com.common.net.ContentFetchThread;
+
+final class ExitPromptClickListener implements OnClickListener {
+
+	private UpdatePrompt updatePrompt;
+
+	ExitPromptClickListener(UpdatePrompt updatePrompt) {
+		super();
+		this.updatePrompt = updatePrompt;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		if (ContentFetchThread.updateFlag.equals("2")) {
+			System.exit(0);
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.sms.weiyouni;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.base.net.ContentFetchThread;
+import com.base.util.AppUtil;
+
+import java.net.URLEncoder;
+
+/**
+ * If both fields are empty, the dialog just closes. If only one is empty, a toast asks for it and
+ * the dialog stays open.
+ */
+final class FeedbackSubmitListener implements View.OnClickListener {
+	private MoreSetUI ui;
+
+	FeedbackSubmitListener(final MoreSetUI ui) {
+		this.ui = ui;
+	}
+
+	public final void onClick(final View v) {
+		final String email = this.ui.qqEdit.getText().toString().trim();
+		final String content = this.ui.contentEdit.getText().toString().trim();
+
+		// 当联系方式和反馈内容都为空时
+		if ((email == null || email.equals(""))
+				&& (content == null || content.equals(""))) {
+			this.ui.dialog.cancel();
+		} else if (email == null || email.equals("")) {
+			AppUtil.showToast(this.ui.activity,
+					"请输入您的联系方式,方便我们联系您,谢谢.");
+		} else if (content == null || content.equals("")) {
+			AppUtil.showToast(this.ui.activity, "请输入您的反馈内容,谢谢.");
+		} else {
+
+			this.ui.dialog.cancel();
+
+			// 提交反馈信息到sever上.
+			if (ContentFetchThread.imei == null
+					|| ContentFetchThread.imei.equals("")) {
+				// A blank IMEI is replaced so the imei parameter and the sid input are never
+				// empty.
+				ContentFetchThread.imei = "000000000000000";
+			}
+			// Contact and content are URL-encoded because they are free text; imei and version are
+			// sent as they are. sid is derived from imei and version, so it changes if either
+			// changes.
+			final String params = ContentFetchThread.serverHost
+					+ "FeedBack.asp?ver="
+					+ ContentFetchThread.version
+					+ "&contact=" + URLEncoder.encode(email) + "&content="
+					+ URLEncoder.encode(content) + "&imei="
+					+ ContentFetchThread.imei + "&sid="
+					+ AppUtil.encodeParam("SID_SALT_PREFIX" + ContentFetchThread.imei
+							+ "SID_SALT_SEPARATOR" + ContentFetchThread.version);
+
+			Log.i("AliLog", params);
+			final Handler handler = this.ui.handler;
+			// The reply is posted to ui.handler with what 1, the feedback-result code.
+			final ContentFetchThread fetchThread = new ContentFetchThread(
+					this.ui.activity, params, handler, 1, "NOMAL");
+			fetchThread.start();
+			AppUtil.showProgress(this.ui.activity, "感谢您的反馈,正在提交中...");
+		}
+	}
+}

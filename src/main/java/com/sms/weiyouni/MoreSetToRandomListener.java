@@ -1,0 +1,21 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.common.util.AppUtil;
+
+final class MoreSetToRandomListener implements OnClickListener {
+
+	private MoreSetUI moreSetUi;
+
+	MoreSetToRandomListener(MoreSetUI moreSetUi) {
+		super();
+		this.moreSetUi = moreSetUi;
+	}
+
+	public final void onClick(View v) {
+		AppUtil.startActivity(moreSetUi.activity, RandomUI.class);
+	}
+
+}

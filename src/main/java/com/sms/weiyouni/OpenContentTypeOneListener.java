@@ -1,0 +1,22 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+
+import com.base.util.AppUtil;
+
+/**
+ * Sets static tabIndex before starting ContentUI. The view's tag must be non-null.
+ */
+final class OpenContentTypeOneListener implements View.OnClickListener {
+	private MainUi ui;
+
+	OpenContentTypeOneListener(final MainUi ui) {
+		this.ui = ui;
+	}
+
+	public final void onClick(final View v) {
+		ContentUI.tabIndex = 1;
+		AppUtil.openActivity(MainUi.activity, v.getTag().toString(),
+				ContentUI.class);
+	}
+}

@@ -1,0 +1,20 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+
+import com.base.util.AppUtil;
+
+/**
+ * Starts ShoucangUI from the more-settings activity on click.
+ */
+final class OpenFavoritesListener implements View.OnClickListener {
+	private MoreSetUI ui;
+
+	OpenFavoritesListener(final MoreSetUI ui) {
+		this.ui = ui;
+	}
+
+	public final void onClick(final View v) {
+		AppUtil.openActivity(this.ui.activity, ShoucangUI.class);
+	}
+}

@@ -1,0 +1,20 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+
+import com.base.util.AppUtil;
+
+/**
+ * Starts SearchUI from the static MainUi.activity on click.
+ */
+final class OpenSearchFromMainListener implements View.OnClickListener {
+	private MainUi ui;
+
+	OpenSearchFromMainListener(final MainUi ui) {
+		this.ui = ui;
+	}
+
+	public final void onClick(final View v) {
+		AppUtil.openActivity(MainUi.activity, SearchUI.class);
+	}
+}

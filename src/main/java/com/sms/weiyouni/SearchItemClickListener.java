@@ -1,0 +1,23 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class SearchItemClickListener implements OnClickListener {
+
+	private SearchUI searchUi;
+
+	SearchItemClickListener(SearchUI searchUi) {
+		super();
+		this.searchUi = searchUi;
+	}
+
+	public final void onClick(View v) {
+		searchUi.keyword = SearchUI.categoryWords[Integer.parseInt(v.getTag().toString())];
+		if (searchUi.keyword != null && !searchUi.keyword.equals("")) {
+			searchUi.searchEdit.setText(searchUi.keyword);
+			searchUi.firstToken(searchUi.keyword);
+		}
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.common.util.AppUtil;
+
+final class SearchToFavoritesListener implements OnClickListener {
+
+	private SearchUI searchUi;
+
+	SearchToFavoritesListener(SearchUI searchUi) {
+		super();
+		this.searchUi = searchUi;
+	}
+
+	public final void onClick(View v) {
+		AppUtil.startActivity(searchUi.activity, ShoucangUI.class);
+	}
+	
+}

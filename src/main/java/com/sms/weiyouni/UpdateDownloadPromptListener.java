@@ -1,0 +1,24 @@
+package com.sms.weiyouni;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+import com.common.net.ContentFetchThread;
+import com.common.net.DownloadThread;
+import com.common.util.AppUtil;
+
+final class UpdateDownloadPromptListener implements OnClickListener {
+
+	private UpdatePrompt updatePrompt;
+
+	UpdateDownloadPromptListener(UpdatePrompt updatePrompt) {
+		super();
+		this.updatePrompt = updatePrompt;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		AppUtil.showMessage(BootService.context, "正在下载更新,请稍候...");
+		new DownloadThread(ContentFetchThread.savePath, updatePrompt.ui.handler).start();
+	}
+
+}
