@@ -19,7 +19,7 @@ final class ContentFavoriteSaveListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		if (contentUi.pageLoader != null) {
-			long result = contentUi.pageLoader.addFavorite(contentUi.selectedId, contentUi.selectedMark, contentUi.selectedContent);
+			long result = contentUi.pageLoader.saveMessage(contentUi.selectedId, contentUi.selectedMark, contentUi.selectedContent);
 			if (result > -1) {
 				AppUtil.showToast(activity, "短语收藏成功.");
 			} else {

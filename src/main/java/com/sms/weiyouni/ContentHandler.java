@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.base.net.ContentFetchThread;
+import com.common.net.ContentFetchThread;
 
 import java.util.HashMap;
 
@@ -48,14 +48,14 @@ final class ContentHandler extends Handler {
 						this.ui.items.add(this.ui.itemMap);
 					}
 				}
-				ContentUI.showContent(this.ui);
+				ContentUI.showListView(this.ui);
 			} else if (this.ui.items == null || this.ui.items.size() == 0) {
 				this.ui.centerText.setText("抱歉,短语内容获取失败.");
 				this.ui.progressBar.setVisibility(View.GONE);
 			}
 			// Loading finishes and the button becomes "load more" whether or not the fetch
 			// succeeded.
-			ContentUI.finishLoading(this.ui);
+			ContentUI.refreshAdapter(this.ui);
 
 			this.ui.sendButton.setText("获取更多短语");
 			this.ui.sendButton.setFocusable(false);

@@ -14,7 +14,7 @@ final class ContentItemClickListener implements AdapterView.OnItemClickListener 
 			final int position, final long id) {
 		// Negative positions are ignored; any other row shows the item for the clicked view.
 		if (position >= 0) {
-			ContentUI.showItem(this.ui, v);
+			ContentUI.showMessageDialog(this.ui, v);
 		}
 	}
 }

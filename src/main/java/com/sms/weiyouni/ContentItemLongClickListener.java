@@ -14,7 +14,7 @@ final class ContentItemLongClickListener implements OnItemLongClickListener {
 	}
 
 	public final boolean onItemLongClick(AdapterView adapter, final View v, final int position, final long id) {
-		contentUi.showItemMenu(v);
+		ContentUI.showMessageDialog(contentUi, v);
 		return true;
 	}
 

@@ -19,8 +19,8 @@ final class ContentSelectListener implements OnClickListener {
 		if (contentUi.markKey != null) {
 			contentUi.detailDialog.cancel();
 			contentUi.letterText.setText(contentUi.markKey);
-			contentUi.loadMark(contentUi.markKey);
-			contentUi.reloadPage();
+			ContentUI.searchByMark(contentUi, contentUi.markKey);
+			ContentUI.showLoadingView(contentUi);
 		}
 	}
 

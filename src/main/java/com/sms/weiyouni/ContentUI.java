@@ -35,15 +35,15 @@ public class ContentUI extends Activity {
 	 * festivalKeys, and so on). Both must stay 16 long and in the same order, since onCreate reads
 	 * both with one index.
 	 */
-	private static String[] festivalTitles = new String[]{ "圣诞","元旦","腊八","元宵","冷笑话","甜蜜情话","经典表白","疯狂校园","春节祝福",
+	static String[] festivalTitles = new String[]{ "圣诞","元旦","腊八","元宵","冷笑话","甜蜜情话","经典表白","疯狂校园","春节祝福",
 			"元宵节","情人节","愚人节","日常祝福","生日祝福","爱情短信","开心一刻" };
-	private static String[] greetingTitles = new String[]{ "结婚祝福","商务祝福","笑话短信","朋友祝福","短信盒子","甜言蜜语",
+	static String[] greetingTitles = new String[]{ "结婚祝福","商务祝福","笑话短信","朋友祝福","短信盒子","甜言蜜语",
 			"温馨祝福","轻松问候","健康快车","家庭保健","朋友问候","流行IN语","生活哲理","生活百科","真诚感谢","健康常识" };
-	private static String[] jokeTitles = new String[]{ "笑话","趣味短信","冷笑话","爆笑笑话","成人爆笑","幽默笑话","整蛊爆笑",
+	static String[] jokeTitles = new String[]{ "笑话","趣味短信","冷笑话","爆笑笑话","成人爆笑","幽默笑话","整蛊爆笑",
 			"情人幽默","朋友恶搞","雷人囧事","夫妻笑话","俏皮俗语","占星奇缘","个性签名","夫妻调侃","俏皮夜语" };
-	private static String[] loveTitles = new String[]{ "情话绵绵","甜蜜情话","经典表白","浪漫表白","相亲秘笈","爱情秘籍","恋爱物语"
+	static String[] loveTitles = new String[]{ "情话绵绵","甜蜜情话","经典表白","浪漫表白","相亲秘笈","爱情秘籍","恋爱物语"
 			,"追女宝典","追男宝典","热辣情话","相思话语","开心宝贝","求爱短信","母爱","问候","思念" };
-	private static String[] lifeTitles = new String[]{ "人生感悟","青春讲堂","疯狂校园","校园笑话","友谊万岁","学习鼓励",
+	static String[] lifeTitles = new String[]{ "人生感悟","青春讲堂","疯狂校园","校园笑话","友谊万岁","学习鼓励",
 			"考试祝愿","工作鼓励","幸福指南","智言趣语","校园趣事","打油诗","不要不理我","精彩娱乐","喜结良缘","应季关怀" };
 
 	/**
@@ -116,7 +116,7 @@ public class ContentUI extends Activity {
      */
     final void loadPage(int n) {
     	pageIndex = n;
-    	String target = ContentFetchThread.baseUrl + "MarkCont.asp?mark=" + markKey + "&pagtotal="+pageTotal+"&pags=" + pageIndex+"&sid="+AppUtil.encrypt("v!#$%@#"+this.pageTotal);
+    	String target = ContentFetchThread.serverUrl + "MarkCont.asp?mark=" + markKey + "&pagtotal="+pageTotal+"&pags=" + pageIndex+"&sid="+AppUtil.sign("v!#$%@#"+this.pageTotal);
 
     	Log.e("AliLog", "--con-----url=="+target);
     	new ContentFetchThread(
@@ -148,9 +148,9 @@ public class ContentUI extends Activity {
     		String[] marks;
     		// "|" is tested first, so a mark holding both separators is split on "|" only.
     		if (ui.selectedMark.indexOf("|") >= 0) {
-    			marks = AppUtil.splitString(ui.selectedMark, "|");
+    			marks = AppUtil.split(ui.selectedMark, "|");
     		} else if (ui.selectedMark.indexOf(",") >= 0) {
-    			marks = AppUtil.splitString(ui.selectedMark, ",");
+    			marks = AppUtil.split(ui.selectedMark, ",");
     		} else {
     			marks = null;
     		}
@@ -160,21 +160,21 @@ public class ContentUI extends Activity {
     			int length = marks.length;
     			ui.markTextViews = new TextView[length];
     			for (; i < length; i++) {
-    				// One view id per tag comes from ShoucangUI.markTextIds, so the number of tags
+    				// One view id per tag comes from ShoucangUI.colorTextIds, so the number of tags
     				// that can be shown is bounded by that array's length.
-    				ui.markTextViews[i] = (TextView) ui.dialogView.findViewById(ShoucangUI.markTextIds[i]);
+    				ui.markTextViews[i] = (TextView) ui.dialogView.findViewById(ShoucangUI.colorTextIds[i]);
     				ui.markTextViews[i].setText(Html.fromHtml("<u>" + marks[i] + "</u>"));
     				ui.markTextViews[i].setVisibility(View.VISIBLE);
-    				ui.markTextViews[i].setOnClickListener(new ContentMarkClickListener(ui));
+    				ui.markTextViews[i].setOnClickListener(new ContentSelectListener(ui));
     			}
     		} else {
     			((TextView) ui.dialogView.findViewById(R.id.colortextmark))
     					.setText(Html.fromHtml("<u>" + ui.selectedMark + "</u>"));
     		}
-    		forwardButton.setOnClickListener(new ContentForwardListener(ui, content));
+    		forwardButton.setOnClickListener(new ForwardClickListener(ui, content));
     		copyButton.setOnClickListener(new ContentCopyListener(ui, content, activity));
-    		collectButton.setOnClickListener(new ContentCollectListener(ui, activity));
-    		ui.closeButton.setOnClickListener(new ContentDialogCloseListener(ui));
+    		collectButton.setOnClickListener(new ContentFavoriteSaveListener(ui, activity));
+    		ui.closeButton.setOnClickListener(new ContentDismissListener(ui));
     		ui.detailDialog.setContentView(ui.dialogView);
     		ui.detailDialog.show();
     	} catch (Exception e) {}
@@ -362,7 +362,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           // Back opens MainUi instead of the default handling. super is skipped, so this activity
           // is not finished by the key.
           if (keyCode == KeyEvent.KEYCODE_BACK) {
-        	  AppUtil.openActivity(this,MainUi.class);
+        	  AppUtil.startActivity(this,MainUi.class);
                return false;
           }else {  
                return super.onKeyDown(keyCode, event);  

@@ -7,9 +7,9 @@ import com.common.net.ContentFetchThread;
 
 final class ExitOnCancelPromptListener implements OnCancelListener {
 
-	private UpdatePrompt updatePrompt;
+	private MoreSetUiHandler updatePrompt;
 
-	ExitOnCancelPromptListener(UpdatePrompt updatePrompt) {
+	ExitOnCancelPromptListener(MoreSetUiHandler updatePrompt) {
 		super();
 		this.updatePrompt = updatePrompt;
 	}

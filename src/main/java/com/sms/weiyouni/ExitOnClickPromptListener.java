@@ -7,9 +7,9 @@ import com.common.net.ContentFetchThread;
 
 final class ExitOnClickPromptListener implements OnClickListener {
 
-	private UpdatePrompt updatePrompt;
+	private MoreSetUiHandler updatePrompt;
 
-	ExitOnClickPromptListener(UpdatePrompt updatePrompt) {
+	ExitOnClickPromptListener(MoreSetUiHandler updatePrompt) {
 		super();
 		this.updatePrompt = updatePrompt;
 	}

@@ -7,9 +7,9 @@ import com.common.net.ContentFetchThread;
 
 final class ExitPromptCancelListener implements OnCancelListener {
 
-	private UpdatePrompt updatePrompt;
+	private MoreSetUiHandler updatePrompt;
 
-	ExitPromptCancelListener(UpdatePrompt updatePrompt) {
+	ExitPromptCancelListener(MoreSetUiHandler updatePrompt) {
 		super();
 		this.updatePrompt = updatePrompt;
 	}

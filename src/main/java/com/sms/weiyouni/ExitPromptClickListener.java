@@ -7,9 +7,9 @@ import com.common.net.ContentFetchThread;
 
 final class ExitPromptClickListener implements OnClickListener {
 
-	private UpdatePrompt updatePrompt;
+	private MoreSetUiHandler updatePrompt;
 
-	ExitPromptClickListener(UpdatePrompt updatePrompt) {
+	ExitPromptClickListener(MoreSetUiHandler updatePrompt) {
 		super();
 		this.updatePrompt = updatePrompt;
 	}

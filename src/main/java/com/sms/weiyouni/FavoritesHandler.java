@@ -44,7 +44,7 @@ final class FavoritesHandler extends Handler {
 				// 刷新适配器.
 				this.ui.refreshAdapter();
 				// 绑定适配器.
-				ShoucangUI.bindAdapter(this.ui);
+				ShoucangUI.notifyAdapter(this.ui);
 				// 显示列表信息.
 				ShoucangUI.showList(this.ui);
 			} else {

@@ -15,7 +15,7 @@ final class FavoritesItemLongClickListener implements OnItemLongClickListener {
 
 	public final boolean onItemLongClick(AdapterView adapter, View v, int position, long id) {
 		try {
-			favoritesUi.handleItem(v, position);
+			ShoucangUI.showMessageDialog(favoritesUi, v, position);
 		} catch (Exception e) {
 		}
 		return false;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.base.net.ContentFetchThread;
-import com.base.util.AppUtil;
+import com.common.net.ContentFetchThread;
+import com.common.util.AppUtil;
 
 import java.net.URLEncoder;
 
@@ -47,13 +47,13 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			// Contact and content are URL-encoded because they are free text; imei and version are
 			// sent as they are. sid is derived from imei and version, so it changes if either
 			// changes.
-			final String params = ContentFetchThread.serverHost
+			final String params = ContentFetchThread.serverUrl
 					+ "FeedBack.asp?ver="
 					+ ContentFetchThread.version
 					+ "&contact=" + URLEncoder.encode(email) + "&content="
 					+ URLEncoder.encode(content) + "&imei="
 					+ ContentFetchThread.imei + "&sid="
-					+ AppUtil.encodeParam("SID_SALT_PREFIX" + ContentFetchThread.imei
+					+ AppUtil.sign("SID_SALT_PREFIX" + ContentFetchThread.imei
 							+ "SID_SALT_SEPARATOR" + ContentFetchThread.version);
 
 			Log.i("AliLog", params);
@@ -62,7 +62,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			final ContentFetchThread fetchThread = new ContentFetchThread(
 					this.ui.activity, params, handler, 1, "NOMAL");
 			fetchThread.start();
-			AppUtil.showProgress(this.ui.activity, "感谢您的反馈,正在提交中...");
+			AppUtil.showMessage(this.ui.activity, "感谢您的反馈,正在提交中...");
 		}
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.base.net.ContentFetchThread;
-import com.base.util.AppUtil;
+import com.common.net.ContentFetchThread;
+import com.common.util.AppUtil;
 
 /**
  * Handles update, download and startup messages for the main screen. Each message also goes to
@@ -29,10 +29,10 @@ final MainUi ui;
 		// Status "1" or "2" means an update and is forwarded as 1002 to ui.handler. Otherwise
 		// nothing is shown.
 		case 11:
-			if (ContentFetchThread.status != null) {
-				if (ContentFetchThread.status.equals("1")) {
+			if (ContentFetchThread.updateFlag != null) {
+				if (ContentFetchThread.updateFlag.equals("1")) {
 					b = true;
-				} else if (ContentFetchThread.status.equals("2")) {
+				} else if (ContentFetchThread.updateFlag.equals("2")) {
 					b = true;
 				}
 			}
@@ -50,13 +50,13 @@ final MainUi ui;
 					.setIcon(R.drawable.icon)
 					.setTitle("升级提示")
 					.setMessage(ContentFetchThread.updateMessage)
-					.setOnCancelListener(new MainUpdateCancelListener(this))
+					.setOnCancelListener(new ExitOnCancelListener(this))
 					.setPositiveButton(
 							"确定",
-							new MainUpdateConfirmListener(this))
+							new UpdateDownloadConfirmListener(this))
 					.setNegativeButton(
 							"取消",
-							new MainUpdateDeclineListener(this)).create().show();
+							new ExitOnClickListener(this)).create().show();
 
 			break;
 		// 实时显示下载长度.
@@ -77,13 +77,13 @@ final MainUi ui;
 					.setIcon(R.drawable.icon)
 					.setTitle("温馨提示")
 					.setMessage("确定要安装最新版本的“唯有你”的短信助手?")
-					.setOnCancelListener(new MainInstallCancelListener(this))
+					.setOnCancelListener(new ExitOnCancelDialogListener(this))
 					.setPositiveButton(
 							"确定",
 							new MainInstallConfirmListener(this))
 					.setNegativeButton(
 							"取消",
-							new MainInstallDeclineListener(this)).create().show();
+							new ExitOnClickDialogListener(this)).create().show();
 			break;
 
 		// 短信助手下载失败.
@@ -94,12 +94,12 @@ final MainUi ui;
 					.setTitle("温馨提示")
 					.setMessage("升级文件下载失败,请确保网络连接正常")
 					.setNegativeButton("取消",
-							new MainDownloadFailedCloseListener(this)).create().show();
+							new ExitOnClickAltListener(this)).create().show();
 
 			break;
 		
 		// Builds the layout, sets pan mode for the soft keyboard, then starts the service by its
-		// action name.
+		// action name, within this package.
 		case 8001:
 			// 获得当前屏幕.
 			final DisplayMetrics dm = new DisplayMetrics();
@@ -109,6 +109,7 @@ final MainUi ui;
 					WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			final Intent startIntent = new Intent();
 			startIntent.setAction("com.sms.BootService");
+			startIntent.setPackage(this.ui.getPackageName());
 			MainUi.activity.startService(startIntent);
 			break;
 		default:

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Message;
 
+import com.common.net.ContentFetchThread;
+
 /**
  * Stores phrases locally in table con with columns id, mark and con. openDatabase must be called
  * first, because every other method uses helper.

@@ -13,7 +13,7 @@ final class MoreSetActionListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		moreSetUi.callAction();
+		moreSetUi.showSkinDialog();
 	}
 	
 }

@@ -13,7 +13,7 @@ final class MoreSetClearListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		moreSetUi.clearData();
+		moreSetUi.showFeedbackDialog();
 	}
 
 }

@@ -13,7 +13,7 @@ final class MoreSetSecondActionListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		moreSetUi.secondAction();
+		moreSetUi.showFeaturedDialog();
 	}
 	
 }

@@ -140,9 +140,9 @@ public class MoreSetUI extends Activity {
 		submitButton.setText("\u5206\u4eab");
 		cancelButton.setText("\u53d6\u6d88");
 		closeButton = (Button) dialogView.findViewById(R.id.buttonclose);
-		closeButton.setOnClickListener(new ShareDialogCloseListener(this));
+		closeButton.setOnClickListener(new CancelDialogListener(this));
 		submitButton.setOnClickListener(new ShareDialogShareListener(this));
-		cancelButton.setOnClickListener(new ShareDialogCancelListener(this));
+		cancelButton.setOnClickListener(new MoreSetCancelListener(this));
 		// The content view is set only after every button is wired, and the dialog is shown last.
 		dialog.setContentView(dialogView);
 		dialog.show();
@@ -160,7 +160,7 @@ public class MoreSetUI extends Activity {
 		submitButton = (Button) dialogView.findViewById(R.id.tijiao);
 		closeButton = (Button) dialogView.findViewById(R.id.buttonclose);
 		submitButton.setOnClickListener(new FeedbackSubmitListener(this));
-		closeButton.setOnClickListener(new FeedbackCloseListener(this));
+		closeButton.setOnClickListener(new DismissFeedbackListener(this));
 		dialog.setContentView(dialogView);
 		dialog.show();
 	}
@@ -172,7 +172,7 @@ public class MoreSetUI extends Activity {
 		dialogView = LayoutInflater.from(this).inflate(R.layout.aboutdialog,
 				null);
 		closeButton = (Button) dialogView.findViewById(R.id.buttonclose);
-		closeButton.setOnClickListener(new AboutDialogCloseListener(this));
+		closeButton.setOnClickListener(new DismissDialogListener(this));
 		dialog.setContentView(dialogView);
 		dialog.show();
 	}
@@ -191,7 +191,7 @@ public class MoreSetUI extends Activity {
 		((TextView) dialogView.findViewById(R.id.msgtext))
 				.setText("\u76ae\u80a4\u66f4\u6362\u529f\u80fd\u6b63\u5728\u5f00\u53d1\u4e2d,\u656c\u8bf7\u671f\u5f85!");
 		closeButton = (Button) dialogView.findViewById(R.id.buttonclose);
-		closeButton.setOnClickListener(new SkinDialogCloseListener(this));
+		closeButton.setOnClickListener(new DismissListener(this));
 		dialog.setContentView(dialogView);
 		dialog.show();
 	}
@@ -218,11 +218,11 @@ public class MoreSetUI extends Activity {
 		// The page URL carries the version and platform values from ContentFetchThread in its
 		// query string.
 		webView.loadUrl("http://m.greetings.example/jp.htm?ver="
-				+ ContentFetchThread.version + "&platform"
+				+ ContentFetchThread.version + "&platform="
 				+ ContentFetchThread.platform);
-		webView.setWebViewClient(new FeaturedWebViewClient(this));
+		webView.setWebViewClient(new MoreSetWebViewClient(this));
 		webView.setFocusable(true);
-		closeButton.setOnClickListener(new FeaturedDialogCloseListener(this));
+		closeButton.setOnClickListener(new MoreSetDismissListener(this));
 		dialog.setContentView(dialogView);
 		dialog.show();
 	}

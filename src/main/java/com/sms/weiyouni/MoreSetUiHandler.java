@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.base.net.ContentFetchThread;
-import com.base.util.AppUtil;
+import com.common.net.ContentFetchThread;
+import com.common.util.AppUtil;
 
 /**
  * Runs on the handler's thread and turns background results into dialogs for MoreSetUI. The what
@@ -30,14 +30,14 @@ final MoreSetUI ui;
 			}
 
 			// A null status means no answer came back, so no dialog is shown at all.
-			if (ContentFetchThread.status != null) {
+			if (ContentFetchThread.updateFlag != null) {
 				boolean isnew = false;
 
 				// Status "1" or "2" both mean an update exists. Any other value reports the
 				// current version as the latest.
-				if ("1".equals(ContentFetchThread.status)) {
+				if ("1".equals(ContentFetchThread.updateFlag)) {
 					isnew = true;
-				} else if ("2".equals(ContentFetchThread.status)) {
+				} else if ("2".equals(ContentFetchThread.updateFlag)) {
 					isnew = true;
 				} else {
 
@@ -85,10 +85,10 @@ final MoreSetUI ui;
 		// there is no update.
 		case 11:
 			boolean b = false;
-			if (ContentFetchThread.status != null) {
-				if (ContentFetchThread.status.equals("1")) {
+			if (ContentFetchThread.updateFlag != null) {
+				if (ContentFetchThread.updateFlag.equals("1")) {
 					b = true;
-				} else if (ContentFetchThread.status.equals("2")) {
+				} else if (ContentFetchThread.updateFlag.equals("2")) {
 					b = true;
 				}
 			}
@@ -106,13 +106,13 @@ final MoreSetUI ui;
 					.setIcon(R.drawable.icon)
 					.setTitle("升级提示")
 					.setMessage(ContentFetchThread.updateMessage)
-					.setOnCancelListener(new UpdateCancelListener(this))
+					.setOnCancelListener(new ExitOnCancelPromptListener(this))
 					.setPositiveButton(
 							"确定",
-							new UpdateConfirmListener(this))
+							new UpdateDownloadPromptListener(this))
 					.setNegativeButton(
 							"取消",
-							new UpdateDeclineListener(this)).create().show();
+							new ExitOnClickPromptListener(this)).create().show();
 
 			break;
 		// 实时显示下载长度.
@@ -131,13 +131,13 @@ final MoreSetUI ui;
 					.setIcon(R.drawable.icon)
 					.setTitle("温馨提示")
 					.setMessage("确定要安装最新版本的“唯有你”的短信助手?")
-					.setOnCancelListener(new InstallCancelListener(this))
+					.setOnCancelListener(new ExitPromptCancelListener(this))
 					.setPositiveButton(
 							"确定",
 							new InstallConfirmListener(this))
 					.setNegativeButton(
 							"取消",
-							new InstallDeclineListener(this)).create().show();
+							new ExitPromptClickListener(this)).create().show();
 			break;
 
 		// 短信助手下载失败.
@@ -148,7 +148,7 @@ final MoreSetUI ui;
 					.setTitle("温馨提示")
 					.setMessage("升级文件下载失败,请确保网络连接正常")
 					.setNegativeButton("取消",
-							new DownloadFailedCloseListener(this)).create().show();
+							new ExitPromptClickListener(this)).create().show();
 			break;
 
 		default:

@@ -2,7 +2,7 @@ package com.sms.weiyouni;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Sets static tabIndex before starting ContentUI. The view's tag must be non-null.
@@ -16,7 +16,7 @@ final class OpenContentTypeZeroListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		ContentUI.tabIndex = 0;
-		AppUtil.openActivity(MainUi.activity, v.getTag().toString(),
+		AppUtil.startActivity(MainUi.activity, v.getTag().toString(),
 				ContentUI.class);
 	}
 }

@@ -2,7 +2,7 @@ package com.sms.weiyouni;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Starts ShoucangUI from the static MainUi.activity on click.
@@ -15,6 +15,6 @@ final class OpenFavoritesFromMainListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		AppUtil.openActivity(MainUi.activity, ShoucangUI.class);
+		AppUtil.startActivity(MainUi.activity, ShoucangUI.class);
 	}
 }

@@ -2,7 +2,7 @@ package com.sms.weiyouni;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Starts SearchUI from the static MainUi.activity on click.
@@ -15,6 +15,6 @@ final class OpenSearchFromMainListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		AppUtil.openActivity(MainUi.activity, SearchUI.class);
+		AppUtil.startActivity(MainUi.activity, SearchUI.class);
 	}
 }

@@ -2,7 +2,7 @@ package com.sms.weiyouni;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Starts SearchUI from the more-settings activity on click.
@@ -15,6 +15,6 @@ final class OpenSearchListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		AppUtil.openActivity(this.ui.activity, SearchUI.class);
+		AppUtil.startActivity(this.ui.activity, SearchUI.class);
 	}
 }

@@ -59,7 +59,7 @@ public class RandomUI extends Activity {
 		ContactClickListener openSearch = new ContactClickListener(this);
 		ChatClickListener toChat = new ChatClickListener(this);
 		ChargeClickListener toCharge = new ChargeClickListener(this);
-		MoreClickListener openMore = new MoreClickListener(this);
+		RandomMoreSetListener openMore = new RandomMoreSetListener(this);
 
 		callButton.setOnClickListener(openFavorites);
 		contactButton.setOnClickListener(openSearch);
@@ -99,7 +99,7 @@ public class RandomUI extends Activity {
 		currentPage = pageNumberIndex;
 		String url = ContentFetchThread.serverUrl + "MarkCont.asp?mark="
 				+ keyword + "&pagtotal=" + pageTotal + "&pags="
-				+ currentPage + "&sid=" + AppUtil.encode("SID_SALT" + pageTotal);
+				+ currentPage + "&sid=" + AppUtil.sign("SID_SALT" + pageTotal);
 		// The fetch runs on its own thread. Its result comes back through handler, which was
 		// created with the activity on the UI thread.
 		new ContentFetchThread(activity, url, handler, 0, "CONTENT")
@@ -150,10 +150,10 @@ public class RandomUI extends Activity {
 				int length = marks.length;
 				tagViews = new TextView[length];
 				for (int i = 0; i < length; i++) {
-					// ShoucangUI.markViewIds must hold at least as many ids as there are marks.
+					// ShoucangUI.colorTextIds must hold at least as many ids as there are marks.
 					// Otherwise the exception is caught above and no dialog is shown.
 					tagViews[i] = (TextView) dialogView
-							.findViewById(ShoucangUI.markViewIds[i]);
+							.findViewById(ShoucangUI.colorTextIds[i]);
 					tagViews[i].setText(Html.fromHtml("<u>" + marks[i]
 							+ "</u>"));
 					tagViews[i].setVisibility(View.VISIBLE);
@@ -271,11 +271,11 @@ public class RandomUI extends Activity {
 		listView.setAdapter(adapter);
 
 		if (listView != null)
-			listView.setOnItemClickListener(new ItemClickListener(this));
+			listView.setOnItemClickListener(new RandomItemClickListener(this));
 
 		// 长点击列表内容
 		if (listView != null)
-			listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+			listView.setOnItemLongClickListener(new RandomItemLongClickListener(this));
 
 		// 初始化底部工具条
 		initBottomBar();

@@ -16,7 +16,7 @@ final class SearchItemClickListener implements OnClickListener {
 		searchUi.keyword = SearchUI.categoryWords[Integer.parseInt(v.getTag().toString())];
 		if (searchUi.keyword != null && !searchUi.keyword.equals("")) {
 			searchUi.searchEdit.setText(searchUi.keyword);
-			searchUi.firstToken(searchUi.keyword);
+			SearchUI.search(searchUi, searchUi.keyword);
 		}
 	}
 	

@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.base.net.ContentFetchThread;
-import com.base.util.AppUtil;
+import com.common.net.ContentFetchThread;
+import com.common.util.AppUtil;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -42,10 +42,10 @@ public class SearchUI extends Activity {
 	ListView listView;
 	ArrayList items;
 	HashMap map;
-	ResultAdapter adapter;
+	RowListAdapter adapter;
 	int[] letterIds = new int[] { R.id.lettertext0, R.id.lettertext1,
 			R.id.lettertext2, R.id.lettertext4, R.id.lettertext5,
-			R.id.lettertext5, R.id.lettertext8, R.id.lettertext8,
+			R.id.lettertext6, R.id.lettertext8, R.id.lettertext9,
 			R.id.lettertext10, R.id.lettertext12, R.id.lettertext13,
 			R.id.lettertext14 };
 	private int[] hotIds = new int[] { R.id.letterhot0, R.id.letterhot1,
@@ -113,7 +113,7 @@ public class SearchUI extends Activity {
 			hotTexts[i] = (TextView) findViewById(hotIds[i]);
 			// The tag is the position in hotIds (0 to 15), not the word itself.
 			hotTexts[i].setTag(Integer.valueOf(i));
-			hotTexts[i].setOnClickListener(new LetterClickListener(this));
+			hotTexts[i].setOnClickListener(new SearchItemClickListener(this));
 		}
 		// The result target must be set before loadAllMarks so the marks arrive on this handler
 		// with code 1.
@@ -132,7 +132,7 @@ public class SearchUI extends Activity {
 		String sid = AppUtil.sign("SID_SALT" + pagetotal);
 		// The keyword goes into the query string as stored; search() percent-encodes it before
 		// calling here.
-		String url = ContentFetchThread.baseUrl + "MarkCont.asp?mark="
+		String url = ContentFetchThread.serverUrl + "MarkCont.asp?mark="
 				+ keyword + "&pagtotal="
 				+ pagetotal + "&pags=" + currentPage + "&sid=" + sid;
 		new ContentFetchThread(activity, url, handler, 0, "CONTENT").start();
@@ -185,9 +185,9 @@ public class SearchUI extends Activity {
 						.setText(Html.fromHtml("<u>" + ui.currentMark + "</u>"));
 			}
 			forwardButton.setOnClickListener(new ForwardClickListener(ui, content));
-			copyButton.setOnClickListener(new CopyClickListener(ui, content, act));
-			favoriteButton.setOnClickListener(new FavoriteClickListener(ui, act));
-			ui.popupCloseButton.setOnClickListener(new DialogCloseListener(ui));
+			copyButton.setOnClickListener(new SearchCopyListener(ui, content, act));
+			favoriteButton.setOnClickListener(new SearchFavoriteSaveListener(ui, act));
+			ui.popupCloseButton.setOnClickListener(new SearchDismissListener(ui));
 			ui.popupDialog.setContentView(ui.popupView);
 			ui.popupDialog.show();
 		} catch (Exception e) {
@@ -316,7 +316,7 @@ public class SearchUI extends Activity {
 		MoreClickListener moreClickListener = new MoreClickListener(this);
 		footerButton.setOnClickListener(moreClickListener);
 		items = new ArrayList();
-		adapter = new ResultAdapter(activity, items, ContentUI.columnNames,
+		adapter = new RowListAdapter(activity, items, ContentUI.columnNames,
 				ContentUI.columnViewIds);
 		listView.setAdapter(adapter);
 		if (listView != null) {
@@ -339,7 +339,7 @@ public class SearchUI extends Activity {
 		// ARGB highlight that marks the current bottom tab.
 		searchTitle.setTextColor(0xffeaf301);
 
-		CallTabListener callTabListener = new CallTabListener(this);
+		SearchToFavoritesListener callTabListener = new SearchToFavoritesListener(this);
 		ContactTabListener contactTabListener = new ContactTabListener(this);
 		ChatTabListener chatTabListener = new ChatTabListener(this);
 		ChargeTabListener chargeTabListener = new ChargeTabListener(this);

@@ -15,7 +15,7 @@ final class ShoucangItemClickListener implements OnItemClickListener {
 
 	public final void onItemClick(AdapterView adapter, View v, int position, long id) {
 		if (position >= 0) {
-			favoritesUi.handleItem(v, position);
+			ShoucangUI.showMessageDialog(favoritesUi, v, position);
 		}
 	}
 	

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ShoucangUI extends Activity {
 	ListView listView;
 	ArrayList items;
 	HashMap map;
-	ResultAdapter adapter;
+	RowListAdapter adapter;
 	String[][] matrixData;
 	/**
 	 * Shared with SearchUI; six underlined slots for the tokens of a phrase's mark.
@@ -65,14 +65,14 @@ public class ShoucangUI extends Activity {
 	private LinearLayout layoutCharge;
 	private LinearLayout layoutMore;
 
-	private Handler handler = new ShoucangHandler(this);
+	private Handler handler = new FavoritesHandler(this);
 
 	/**
 	 * Builds a new adapter over the same items list and rebinds it, which also resets the list's
 	 * scroll position.
 	 */
 	final void refreshAdapter() {
-		adapter = new ResultAdapter(activity, items, ContentUI.columnNames,
+		adapter = new RowListAdapter(activity, items, ContentUI.columnNames,
 				ContentUI.columnViewIds);
 		listView.setAdapter(adapter);
 	}
@@ -123,7 +123,7 @@ public class ShoucangUI extends Activity {
 			((TextView) ui.dialogView.findViewById(R.id.colortextmark))
 					.setText(Html.fromHtml("<u>" + mark + "</u>"));
 		}
-		forwardButton.setOnClickListener(new ShoucangForwardListener(ui, content));
+		forwardButton.setOnClickListener(new ForwardClickListener(ui, content));
 		copyButton.setOnClickListener(new ShoucangCopyListener(ui, content, act));
 		// The id and list position are captured when the dialog opens and handed on to the removal
 		// listener.
@@ -212,7 +212,7 @@ public class ShoucangUI extends Activity {
 		refreshAdapter();
 		if (listView != null) {
 			listView.setOnItemClickListener(new ShoucangItemClickListener(this));
-			listView.setOnItemLongClickListener(new ShoucangItemLongClickListener(this));
+			listView.setOnItemLongClickListener(new FavoritesItemLongClickListener(this));
 		}
 		loadData();
 		
@@ -230,11 +230,11 @@ public class ShoucangUI extends Activity {
 		centerTextTab =  (TextView)findViewById(R.id.text_shoucang);		
 		centerTextTab.setTextColor(0xffeaf301);
 		
-		CallTabListenerShoucang callTabListener = new CallTabListenerShoucang(this);
-		ContactTabListenerShoucang contactTabListener = new ContactTabListenerShoucang(this);
-		ChatTabListenerShoucang chatTabListener = new ChatTabListenerShoucang(this);
-		ChargeTabListenerShoucang chargeTabListener = new ChargeTabListenerShoucang(this);
-		MoreTabListenerShoucang moreTabListener = new MoreTabListenerShoucang(this);
+		FavoritesNoOpListener callTabListener = new FavoritesNoOpListener(this);
+		FavoritesToSearchListener contactTabListener = new FavoritesToSearchListener(this);
+		FavoritesToMainListener chatTabListener = new FavoritesToMainListener(this);
+		FavoritesToRandomListener chargeTabListener = new FavoritesToRandomListener(this);
+		FavoritesToMoreSetListener moreTabListener = new FavoritesToMoreSetListener(this);
 		callButton.setOnClickListener(callTabListener);
 		contactButton.setOnClickListener(contactTabListener);
 		chatButton.setOnClickListener(chatTabListener);

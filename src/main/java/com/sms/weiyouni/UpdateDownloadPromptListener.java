@@ -9,15 +9,15 @@ import com.common.util.AppUtil;
 
 final class UpdateDownloadPromptListener implements OnClickListener {
 
-	private UpdatePrompt updatePrompt;
+	private MoreSetUiHandler updatePrompt;
 
-	UpdateDownloadPromptListener(UpdatePrompt updatePrompt) {
+	UpdateDownloadPromptListener(MoreSetUiHandler updatePrompt) {
 		super();
 		this.updatePrompt = updatePrompt;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		AppUtil.showMessage(BootService.context, "正在下载更新,请稍候...");
+		AppUtil.showMessage(updatePrompt.ui.activity, "正在下载更新,请稍候...");
 		new DownloadThread(ContentFetchThread.savePath, updatePrompt.ui.handler).start();
 	}
 

@@ -1,0 +1,19 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.common.util.AppUtil;
+
+final class ChargeTabListener implements OnClickListener {
+	private SearchUI searchUi;
+
+	ChargeTabListener(SearchUI searchUi) {
+		super();
+		this.searchUi = searchUi;
+	}
+
+	public final void onClick(View v) {
+		AppUtil.startActivity(searchUi.activity, RandomUI.class);
+	}
+}

@@ -1,0 +1,19 @@
+package com.sms.weiyouni;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.common.util.AppUtil;
+
+final class MoreTabListener implements OnClickListener {
+	private SearchUI searchUi;
+
+	MoreTabListener(SearchUI searchUi) {
+		super();
+		this.searchUi = searchUi;
+	}
+
+	public final void onClick(View v) {
+		AppUtil.startActivity(searchUi.activity, MoreSetUI.class);
+	}
+}

@@ -1,0 +1,54 @@
+package com.sms.weiyouni;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.common.net.ContentFetchThread;
+
+import java.util.HashMap;
+
+/**
+ * Takes RandomUI's pages of phrases from the server, parsed as ContentHandler does; a reply for
+ * page 1 replaces the list, later pages are appended.
+ */
+final class RandomHandler extends Handler {
+	private RandomUI ui;
+
+	RandomHandler(final RandomUI ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg) {
+		switch (msg.what) {
+		case 0:
+			final String text = (String) msg.obj;
+			if (this.ui.currentPage == 1) {
+				this.ui.items.clear();
+			}
+			if (text != null && text.indexOf("mark") >= 0) {
+				final String[][] markArr = ContentFetchThread.parse(text, "mark", "id", "mar", "con");
+				for (int ii = 0; ii < markArr.length; ii++) {
+					this.ui.cache = new HashMap<String, String>();
+					this.ui.cache.put(ContentUI.columnNames[0], markArr[ii][0]);
+					this.ui.cache.put(ContentUI.columnNames[1], markArr[ii][1]);
+					this.ui.cache.put(ContentUI.columnNames[2], markArr[ii][2]);
+					this.ui.items.add(this.ui.cache);
+				}
+				this.ui.showList();
+			} else if (this.ui.items.size() == 0) {
+				this.ui.centerText.setText("抱歉,短语内容获取失败.");
+				this.ui.progressBar.setVisibility(View.GONE);
+			}
+			this.ui.refreshList();
+
+			this.ui.sendButton.setText("获取更多短语");
+			this.ui.sendButton.setFocusable(false);
+			this.ui.sendButton.setTextColor(0xfff7941c);
+			break;
+		default:
+			break;
+		}
+	}
+}
