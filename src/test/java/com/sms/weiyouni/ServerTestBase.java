@@ -3,9 +3,14 @@ package com.sms.weiyouni;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +19,13 @@ import com.common.net.ContentFetchThread;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubs.SmsServer;
@@ -102,5 +112,69 @@ public abstract class ServerTestBase {
 
 	static View content(Activity activity) {
 		return activity.getWindow().getDecorView();
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		waitFor(() -> true);
+		return activity;
+	}
+
+	/** ContentUI as MainUi opens it: the tab index set, the topic's index as the "id" extra. */
+	static ContentUI openTopic(int tab, int topic) throws InterruptedException {
+		ContentUI.tabIndex = tab;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentUI.class);
+		return start(ContentUI.class, intent.putExtra("id", String.valueOf(topic)));
+	}
+
+	/** SearchUI with its edit box focused, as Android focuses it when the screen opens. */
+	static SearchUI startSearch() throws InterruptedException {
+		SearchUI ui = start(SearchUI.class, null);
+		shadowOf(ui).setCurrentFocus(ui.findViewById(R.id.searshedit));
+		return ui;
+	}
+
+	static ListView list(Activity activity) {
+		return (ListView) activity.findViewById(R.id.listcontent);
+	}
+
+	/** The id column of the list's rows. */
+	static String ids(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		ListAdapter adapter = list(activity).getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) != null) {
+				sb.append(((HashMap) adapter.getItem(i)).get("ID")).append(' ');
+			}
+		}
+		return sb.toString().trim();
+	}
+
+	/** What MessageStore holds, read as the screens read it. */
+	static String[][] storedMessages() {
+		final Object[] box = new Object[1];
+		MessageStore store = new MessageStore();
+		store.openDatabase(RuntimeEnvironment.getApplication());
+		store.setResultTarget(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				box[0] = msg.obj;
+			}
+		}, 0);
+		store.loadAllMessages();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (String[][]) box[0];
+	}
+
+	static AlertDialog latestAlert() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
