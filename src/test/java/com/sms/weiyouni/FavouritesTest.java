@@ -11,9 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 
 import org.junit.Test;
@@ -116,17 +113,7 @@ public class FavouritesTest extends ServerTestBase {
 
 	@Test
 	public void emptyStoreLoadsNullAndDeletesNothing() {
-		final Object[] marks = { "unset" };
-		MessageStore store = store();
-		store.setResultTarget(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				marks[0] = msg.obj;
-			}
-		}, 1);
-		store.loadAllMarks();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(marks[0]);
+		assertNull(fromStore(true));
 		assertNull(storedMessages());
 		assertEquals(0, store().deleteMessage("1001"));
 	}

@@ -150,8 +150,8 @@ public abstract class ServerTestBase {
 		return sb.toString().trim();
 	}
 
-	/** What MessageStore holds, read as the screens read it. */
-	static String[][] storedMessages() {
+	/** What MessageStore holds, read as the screens read it: its rows, or with marks its marks. */
+	static Object fromStore(boolean marks) {
 		final Object[] box = new Object[1];
 		MessageStore store = new MessageStore();
 		store.openDatabase(RuntimeEnvironment.getApplication());
@@ -161,9 +161,17 @@ public abstract class ServerTestBase {
 				box[0] = msg.obj;
 			}
 		}, 0);
-		store.loadAllMessages();
+		if (marks) {
+			store.loadAllMarks();
+		} else {
+			store.loadAllMessages();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
-		return (String[][]) box[0];
+		return box[0];
+	}
+
+	static String[][] storedMessages() {
+		return (String[][]) fromStore(false);
 	}
 
 	static AlertDialog latestAlert() {
