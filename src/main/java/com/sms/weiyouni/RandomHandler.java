@@ -4,12 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.common.net.ContentFetchThread;
-
-import java.util.HashMap;
-
 /**
- * Takes RandomUI's pages of phrases from the server, parsed as ContentHandler does; a reply for
+ * Takes RandomUI's pages of phrases from the server, parsed as SearchHandler does; a reply for
  * page 1 replaces the list, later pages are appended.
  */
 final class RandomHandler extends Handler {
@@ -27,15 +23,7 @@ final class RandomHandler extends Handler {
 			if (this.ui.currentPage == 1) {
 				this.ui.items.clear();
 			}
-			if (text != null && text.indexOf("mark") >= 0) {
-				final String[][] markArr = ContentFetchThread.parse(text, "mark", "id", "mar", "con");
-				for (int ii = 0; ii < markArr.length; ii++) {
-					this.ui.cache = new HashMap<String, String>();
-					this.ui.cache.put(ContentUI.columnNames[0], markArr[ii][0]);
-					this.ui.cache.put(ContentUI.columnNames[1], markArr[ii][1]);
-					this.ui.cache.put(ContentUI.columnNames[2], markArr[ii][2]);
-					this.ui.items.add(this.ui.cache);
-				}
+			if (SearchHandler.addRows(this.ui.items, text)) {
 				this.ui.showList();
 			} else if (this.ui.items.size() == 0) {
 				this.ui.centerText.setText("抱歉,短语内容获取失败.");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.common.net.ContentFetchThread;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -20,6 +21,25 @@ final class SearchHandler extends Handler {
 		this.ui = ui;
 	}
 
+	/**
+	 * Adds the reply's phrases to the list, one map per row as ContentHandler makes them; false
+	 * when the reply holds none.
+	 */
+	static boolean addRows(final ArrayList items, final String text) {
+		if (text == null || text.indexOf("mark") < 0) {
+			return false;
+		}
+		final String[][] markArr = ContentFetchThread.parse(text, "mark", "id", "mar", "con");
+		for (int ii = 0; ii < markArr.length; ii++) {
+			final HashMap<String, String> row = new HashMap<String, String>();
+			row.put(ContentUI.columnNames[0], markArr[ii][0]);
+			row.put(ContentUI.columnNames[1], markArr[ii][1]);
+			row.put(ContentUI.columnNames[2], markArr[ii][2]);
+			items.add(row);
+		}
+		return true;
+	}
+
 	@Override
 	public final void handleMessage(final Message msg) {
 		switch (msg.what) {
@@ -28,15 +48,7 @@ final class SearchHandler extends Handler {
 			if (this.ui.currentPage == 1) {
 				this.ui.items.clear();
 			}
-			if (text != null && text.indexOf("mark") >= 0) {
-				final String[][] markArr = ContentFetchThread.parse(text, "mark", "id", "mar", "con");
-				for (int ii = 0; ii < markArr.length; ii++) {
-					this.ui.map = new HashMap<String, String>();
-					this.ui.map.put(ContentUI.columnNames[0], markArr[ii][0]);
-					this.ui.map.put(ContentUI.columnNames[1], markArr[ii][1]);
-					this.ui.map.put(ContentUI.columnNames[2], markArr[ii][2]);
-					this.ui.items.add(this.ui.map);
-				}
+			if (addRows(this.ui.items, text)) {
 				SearchUI.showList(this.ui);
 			} else if (this.ui.items.size() == 0) {
 				this.ui.centerText.setText("抱歉,短语内容获取失败.");
