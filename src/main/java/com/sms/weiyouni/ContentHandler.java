@@ -9,7 +9,8 @@ import com.common.net.ContentFetchThread;
 import java.util.HashMap;
 
 /**
- * Appends phrases fetched from the network to ContentUI's list. It never clears the list.
+ * Appends phrases fetched from the network to ContentUI's list. It never clears the list;
+ * ContentSelectListener empties it before a tag's phrases load.
  */
 final class ContentHandler extends Handler {
 	private ContentUI ui;

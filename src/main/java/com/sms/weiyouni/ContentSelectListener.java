@@ -19,6 +19,9 @@ final class ContentSelectListener implements OnClickListener {
 		if (contentUi.markKey != null) {
 			contentUi.detailDialog.cancel();
 			contentUi.letterText.setText(contentUi.markKey);
+			// The tag's phrases replace the topic's; ContentHandler only appends to the list.
+			contentUi.items.clear();
+			ContentUI.refreshAdapter(contentUi);
 			ContentUI.searchByMark(contentUi, contentUi.markKey);
 			ContentUI.showLoadingView(contentUi);
 		}

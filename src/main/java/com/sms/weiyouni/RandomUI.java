@@ -94,7 +94,7 @@ public class RandomUI extends Activity {
 	// 该方法直接查询第N页的数据内容//
 	final void loadPage(int pageNumberIndex) {
 		// Pages are 1-based, and both callers start at 1. For example, with pageTotal 10 and page
-		// 1 the query ends "&pagtotal=10&pags=1&sid=", followed by AppUtil.encode of "SID_SALT10".
+		// 1 the query ends "&pagtotal=10&pags=1&sid=", followed by AppUtil.sign of "SID_SALT10".
 		// keyword is appended unchanged, so it must already be URL-encoded.
 		currentPage = pageNumberIndex;
 		String url = ContentFetchThread.serverUrl + "MarkCont.asp?mark="

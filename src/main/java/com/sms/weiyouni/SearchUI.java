@@ -88,8 +88,8 @@ public class SearchUI extends Activity {
 
 	/**
 	 * Returns the text before the first "|", or before the first "," when there is no "|"; "|"
-	 * wins, so "a,b|c" gives "a,b". Null or a string with neither separator gives "", so "生日|祝福"
-	 * gives "生日" but a bare "生日" gives "".
+	 * wins, so "a,b|c" gives "a,b". Null gives "", and a string with neither separator is its own
+	 * first tag, so "生日|祝福" and a bare "生日" both give "生日".
 	 */
 	private static String firstToken(String pid) {
 		String firstMark = "";
@@ -102,6 +102,8 @@ public class SearchUI extends Activity {
 				String[] tokens = AppUtil.split(pid, ",");
 				if (tokens != null && tokens.length > 0)
 					firstMark = tokens[0];
+			} else {
+				firstMark = pid;
 			}
 		}
 		return firstMark;

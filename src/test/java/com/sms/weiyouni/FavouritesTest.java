@@ -105,10 +105,13 @@ public class FavouritesTest extends ServerTestBase {
 	@Test
 	public void savedMarksShowOnSearchAndSearchTheirFirstTag() throws Exception {
 		saveTwo();
+		store().saveMessage("1027", "元旦", "元旦快乐!");
 		SearchUI ui = startSearch();
-		assertEquals("[生日][笑话]", visibleTexts((View) ui.findViewById(R.id.lettertext0).getParent()));
+		assertEquals("[生日][笑话][元旦]", visibleTexts((View) ui.findViewById(R.id.lettertext0).getParent()));
 		click(content(ui), R.id.lettertext1);
 		waitFor(() -> ids(ui).equals("1009 1014 1015 1016 1017 1018 1033"));
+		click(content(ui), R.id.lettertext2);
+		waitFor(() -> ids(ui).equals("1027 1028"));
 	}
 
 	@Test

@@ -150,12 +150,23 @@ public class PhraseScreensTest extends ServerTestBase {
 			dialog.findViewById(R.id.colortextmark1).performClick();
 			assertFalse(dialog.isShowing());
 			waitFor(() -> ids(screen).contains("1038"));
+			assertEquals(screen.getClass() + " rows", "1001 1004 1012 1026 1028 1030 1038", ids(screen));
 			if (screen instanceof ContentUI) {
 				assertEquals("祝福", text(content(screen), R.id.lettertext));
-			} else {
-				assertEquals("1001 1004 1012 1026 1028 1030 1038", ids(screen));
 			}
 		}
+	}
+
+	@Test
+	public void topicTagWithServerDownShowsFailureNotOldRows() throws Exception {
+		ContentUI ui = openTopic(0, 13);
+		waitFor(() -> ids(ui).equals(FIRST_BIRTHDAY));
+		Dialog dialog = openRow(ui, 0, false);
+		server.stop();
+		dialog.findViewById(R.id.colortextmark1).performClick();
+		waitFor(() -> FAILED.equals(text(content(ui), R.id.centertext)));
+		assertEquals("", ids(ui));
+		assertEquals(View.GONE, ui.findViewById(R.id.layoutlist).getVisibility());
 	}
 
 	@Test
