@@ -159,9 +159,9 @@ public class ContentUI extends Activity {
     		if (marks != null && marks.length > 1) {
     			int length = marks.length;
     			ui.markTextViews = new TextView[length];
-    			for (; i < length; i++) {
-    				// One view id per tag comes from ShoucangUI.colorTextIds, so the number of tags
-    				// that can be shown is bounded by that array's length.
+    			for (; i < length && i < ShoucangUI.colorTextIds.length; i++) {
+    				// One view id per tag comes from ShoucangUI.colorTextIds, so tags past that
+    				// array's length are not shown.
     				ui.markTextViews[i] = (TextView) ui.dialogView.findViewById(ShoucangUI.colorTextIds[i]);
     				ui.markTextViews[i].setText(Html.fromHtml("<u>" + marks[i] + "</u>"));
     				ui.markTextViews[i].setVisibility(View.VISIBLE);
@@ -369,4 +369,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           }
 
      }  
+
+    @Override
+    protected void onDestroy() {
+        pageLoader.closeDatabase();
+        super.onDestroy();
+    }
 }

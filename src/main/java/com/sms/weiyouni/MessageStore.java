@@ -203,6 +203,13 @@ public final class MessageStore {
 		}
 	}
 
+	/**
+	 * Closes the database that openDatabase opened. Each screen calls it when it is destroyed.
+	 */
+	public final void closeDatabase() {
+		this.helper.close();
+	}
+
 	public final void setResultTarget(final Handler handler,
 			final int messageWhat) {
 		// loadAllMessages and loadAllMarks post their results to this handler with this what code.

@@ -149,9 +149,9 @@ public class RandomUI extends Activity {
 			if (marks != null && marks.length > 1) {
 				int length = marks.length;
 				tagViews = new TextView[length];
-				for (int i = 0; i < length; i++) {
-					// ShoucangUI.colorTextIds must hold at least as many ids as there are marks.
-					// Otherwise the exception is caught above and no dialog is shown.
+				for (int i = 0; i < length && i < ShoucangUI.colorTextIds.length; i++) {
+					// One view id per tag comes from ShoucangUI.colorTextIds; tags past its length
+					// are not shown.
 					tagViews[i] = (TextView) dialogView
 							.findViewById(ShoucangUI.colorTextIds[i]);
 					tagViews[i].setText(Html.fromHtml("<u>" + marks[i]
@@ -324,5 +324,11 @@ public class RandomUI extends Activity {
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		dataLoader.closeDatabase();
+		super.onDestroy();
 	}
 }

@@ -172,11 +172,12 @@ public class SearchUI extends Activity {
 				marks = null;
 			}
 			// Separate underlined links appear only for two or more tokens, one slot each from
-			// ShoucangUI.colorTextIds. Otherwise the whole mark string goes into the first slot.
+			// ShoucangUI.colorTextIds while slots last. Otherwise the whole mark string goes into
+			// the first slot.
 			if (marks != null && marks.length > 1) {
 				int length = marks.length;
 				ui.colorTexts = new TextView[length];
-				for (int i = 0; i < length; i++) {
+				for (int i = 0; i < length && i < ShoucangUI.colorTextIds.length; i++) {
 					ui.colorTexts[i] = (TextView) ui.popupView.findViewById(ShoucangUI.colorTextIds[i]);
 					ui.colorTexts[i].setText(Html.fromHtml("<u>" + marks[i] + "</u>"));
 					ui.colorTexts[i].setVisibility(View.VISIBLE);
@@ -374,5 +375,11 @@ public class SearchUI extends Activity {
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
+	}
+
+	@Override
+	protected void onDestroy() {
+		loader.closeDatabase();
+		super.onDestroy();
 	}
 }

@@ -38,7 +38,8 @@ public class ShoucangUI extends Activity {
 	RowListAdapter adapter;
 	String[][] matrixData;
 	/**
-	 * Shared with SearchUI; six underlined slots for the tokens of a phrase's mark.
+	 * Shared with SearchUI; six underlined slots for the tokens of a phrase's mark. Tokens past
+	 * the sixth are not shown.
 	 */
 	public static int[] colorTextIds = new int[] { R.id.colortextmark,
 			R.id.colortextmark1, R.id.colortextmark2, R.id.colortextmark3,
@@ -113,7 +114,7 @@ public class ShoucangUI extends Activity {
 		if (marks != null && marks.length > 1) {
 			int length = marks.length;
 			ui.colorTexts = new TextView[length];
-			for (int i = 0; i < length; i++) {
+			for (int i = 0; i < length && i < colorTextIds.length; i++) {
 				ui.colorTexts[i] = (TextView) ui.dialogView.findViewById(colorTextIds[i]);
 				ui.colorTexts[i].setText(Html.fromHtml("<u>" + marks[i] + "</u>"));
 				ui.colorTexts[i].setVisibility(View.VISIBLE);
@@ -259,5 +260,11 @@ public class ShoucangUI extends Activity {
 	public void onResume() {
 		super.onResume();
 		loadData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		loader.closeDatabase();
+		super.onDestroy();
 	}
 }

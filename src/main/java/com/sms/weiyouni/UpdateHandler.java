@@ -26,7 +26,7 @@ final class UpdateHandler extends Handler {
 					MainUi.instance.handler.sendMessage(message);
 				}
 			}
-			new ContentFetchThread(ApplicationBase.context, "http://www.vendor.example/myreg.html", app.handler, 9, "UPDATE").start();
+			new ContentFetchThread(ApplicationBase.context, "https://www.vendor.example/myreg.html", app.handler, 9, "UPDATE").start();
 			break;
 		}
 	}

@@ -55,6 +55,7 @@ public class FavouritesTest extends ServerTestBase {
 	@Test
 	public void dialogShowsTagsAndForwardCopyRemoveClose() throws Exception {
 		saveTwo();
+		store().saveMessage("1041", "祝福|春节|新年|团圆|平安|吉祥|拜年", "新年好");
 		ShoucangUI ui = start(ShoucangUI.class, null);
 		for (boolean longPress : new boolean[] { false, true }) {
 			tapRow(list(ui), 0, longPress);
@@ -80,6 +81,8 @@ public class FavouritesTest extends ServerTestBase {
 		dialog = ShadowDialog.getLatestDialog();
 		click(dialog.getWindow().getDecorView(), R.id.buttonclose);
 		assertFalse(dialog.isShowing());
+		tapRow(list(ui), 2, false);
+		assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(PhraseScreensTest.SIX_TAGS));
 	}
 
 	@Test
@@ -106,8 +109,12 @@ public class FavouritesTest extends ServerTestBase {
 	public void savedMarksShowOnSearchAndSearchTheirFirstTag() throws Exception {
 		saveTwo();
 		store().saveMessage("1027", "元旦", "元旦快乐!");
+		store().saveMessage("1019", "情话", "你是我今天见过最好看的风景。");
+		store().saveMessage("1021", "表白", "我喜欢你");
+		store().saveMessage("1025", "圣诞", "圣诞快乐!");
 		SearchUI ui = startSearch();
-		assertEquals("[生日][笑话][元旦]", visibleTexts((View) ui.findViewById(R.id.lettertext0).getParent()));
+		assertTrue(visibleTexts((View) ui.findViewById(R.id.lettertext0).getParent().getParent())
+				.endsWith("[我的收藏标签][生日][笑话][元旦][情话][表白][圣诞]"));
 		click(content(ui), R.id.lettertext1);
 		waitFor(() -> ids(ui).equals("1009 1014 1015 1016 1017 1018 1033"));
 		click(content(ui), R.id.lettertext2);

@@ -31,6 +31,8 @@ import java.util.List;
 public class PhraseScreensTest extends ServerTestBase {
 	private static final String FAILED = "抱歉,短语内容获取失败.";
 	private static final String FIRST_BIRTHDAY = "1001 1002 1003 1004 1005 1006 1007 1008 1009 1010";
+	/** A phrase's first six tags, as the dialog shows them: it has six slots. */
+	static final String SIX_TAGS = "[标签:][祝福][春节][新年][团圆][平安][吉祥][转发]";
 	private static final String PHRASE_1001 = "生日快乐!愿你每天都有好心情,笑容常在。";
 
 	private static SearchUI search(SearchUI ui, String word) throws InterruptedException {
@@ -150,7 +152,10 @@ public class PhraseScreensTest extends ServerTestBase {
 			dialog.findViewById(R.id.colortextmark1).performClick();
 			assertFalse(dialog.isShowing());
 			waitFor(() -> ids(screen).contains("1038"));
-			assertEquals(screen.getClass() + " rows", "1001 1004 1012 1026 1028 1030 1038", ids(screen));
+			assertEquals(screen.getClass() + " rows", "1001 1004 1012 1026 1028 1030 1038 1041", ids(screen));
+			Dialog sevenTags = openRow(screen, 7, false);
+			assertTrue(screen.getClass() + " seven tags", sevenTags.isShowing());
+			assertTrue(visibleTexts(sevenTags.getWindow().getDecorView()).contains(SIX_TAGS));
 			if (screen instanceof ContentUI) {
 				assertEquals("祝福", text(content(screen), R.id.lettertext));
 			}
