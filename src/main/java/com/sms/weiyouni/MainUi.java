@@ -43,8 +43,8 @@ public class MainUi extends Activity {
 				ContentUI.jokeTitles, ContentUI.loveTitles, ContentUI.lifeTitles };
 		View.OnClickListener[] listeners = new View.OnClickListener[] {
 				new OpenContentTypeZeroListener(ui), new OpenContentTypeOneListener(ui),
-				new OpenContentTypeTwoListener(ui), new MainTypeOneListener(ui),
-				new MainTypeTwoListener(ui) };
+				new OpenContentTypeTwoListener(ui), new OpenContentTypeThreeListener(ui),
+				new OpenContentTypeFourListener(ui) };
 		LinearLayout mainLayout = (LinearLayout) ui.findViewById(R.id.layoutmain);
 		for (int tab = 0; tab < titles.length; tab++) {
 			LinearLayout row = null;

@@ -71,12 +71,12 @@ public class MoreSetUI extends Activity {
 		softRecommendLayout = (LinearLayout) findViewById(R.id.lay_softtuijian);
 		// 绑定事件
 		recommendLayout.setOnClickListener(new RecommendClickListener(this));
-		feedbackLayout.setOnClickListener(new MoreSetClearListener(this));
+		feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
 		updateLayout.setOnClickListener(new CheckUpdateListener(this));
 		aboutLayout.setOnClickListener(new AboutClickListener(this));
-		skinLayout.setOnClickListener(new MoreSetActionListener(this));
+		skinLayout.setOnClickListener(new SkinClickListener(this));
 		softRecommendLayout
-				.setOnClickListener(new MoreSetSecondActionListener(this));
+				.setOnClickListener(new FeaturedClickListener(this));
 		// 底部工具条
 		layoutCall = (LinearLayout) this.findViewById(R.id.layout_call);
 		layoutContact = (LinearLayout) this.findViewById(R.id.layout_contact);

@@ -115,7 +115,7 @@ public class SearchUI extends Activity {
 			hotTexts[i] = (TextView) findViewById(hotIds[i]);
 			// The tag is the position in hotIds (0 to 15), not the word itself.
 			hotTexts[i].setTag(Integer.valueOf(i));
-			hotTexts[i].setOnClickListener(new SearchItemClickListener(this));
+			hotTexts[i].setOnClickListener(new HotWordClickListener(this));
 		}
 		// The result target must be set before loadAllMarks so the marks arrive on this handler
 		// with code 1.

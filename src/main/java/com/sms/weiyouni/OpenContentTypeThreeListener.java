@@ -5,17 +5,17 @@ import android.view.View.OnClickListener;
 
 import com.common.util.AppUtil;
 
-final class MainTypeTwoListener implements OnClickListener {
+final class OpenContentTypeThreeListener implements OnClickListener {
 
 	private MainUi mainUi;
 
-	MainTypeTwoListener(MainUi mainUi) {
+	OpenContentTypeThreeListener(MainUi mainUi) {
 		super();
 		this.mainUi = mainUi;
 	}
 
 	public final void onClick(View v) {
-		ContentUI.tabIndex = 4;
+		ContentUI.tabIndex = 3;
 		AppUtil.startActivity(MainUi.activity, v.getTag().toString(), ContentUI.class);
 	}
 

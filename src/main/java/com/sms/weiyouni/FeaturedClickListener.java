@@ -3,11 +3,11 @@ package com.sms.weiyouni;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class MoreSetSecondActionListener implements OnClickListener {
+final class FeaturedClickListener implements OnClickListener {
 	
 	private MoreSetUI moreSetUi;
 
-	MoreSetSecondActionListener(MoreSetUI moreSetUi) {
+	FeaturedClickListener(MoreSetUI moreSetUi) {
 		super();
 		this.moreSetUi = moreSetUi;
 	}

@@ -3,11 +3,11 @@ package com.sms.weiyouni;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class SearchItemClickListener implements OnClickListener {
+final class HotWordClickListener implements OnClickListener {
 
 	private SearchUI searchUi;
 
-	SearchItemClickListener(SearchUI searchUi) {
+	HotWordClickListener(SearchUI searchUi) {
 		super();
 		this.searchUi = searchUi;
 	}

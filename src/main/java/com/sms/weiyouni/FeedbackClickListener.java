@@ -3,11 +3,11 @@ package com.sms.weiyouni;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class MoreSetClearListener implements OnClickListener {
+final class FeedbackClickListener implements OnClickListener {
 
 	private MoreSetUI moreSetUi;
 
-	MoreSetClearListener(MoreSetUI moreSetUi) {
+	FeedbackClickListener(MoreSetUI moreSetUi) {
 		super();
 		this.moreSetUi = moreSetUi;
 	}

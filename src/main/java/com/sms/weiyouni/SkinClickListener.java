@@ -3,11 +3,11 @@ package com.sms.weiyouni;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class MoreSetActionListener implements OnClickListener {
+final class SkinClickListener implements OnClickListener {
 	
 	private MoreSetUI moreSetUi;
 
-	MoreSetActionListener(MoreSetUI moreSetUi) {
+	SkinClickListener(MoreSetUI moreSetUi) {
 		super();
 		this.moreSetUi = moreSetUi;
 	}

@@ -5,17 +5,17 @@ import android.view.View.OnClickListener;
 
 import com.common.util.AppUtil;
 
-final class MainTypeOneListener implements OnClickListener {
+final class OpenContentTypeFourListener implements OnClickListener {
 
 	private MainUi mainUi;
 
-	MainTypeOneListener(MainUi mainUi) {
+	OpenContentTypeFourListener(MainUi mainUi) {
 		super();
 		this.mainUi = mainUi;
 	}
 
 	public final void onClick(View v) {
-		ContentUI.tabIndex = 3;
+		ContentUI.tabIndex = 4;
 		AppUtil.startActivity(MainUi.activity, v.getTag().toString(), ContentUI.class);
 	}
 
