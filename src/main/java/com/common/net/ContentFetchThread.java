@@ -26,7 +26,7 @@ public final class ContentFetchThread extends Thread {
 	public static String updateFlag;
 	public static String updateMessage;
 	/** The download URL of the update package. */
-	public static String savePath;
+	public static String downloadUrl;
 
 	private Context context;
 	private String url;
@@ -53,7 +53,7 @@ public final class ContentFetchThread extends Thread {
 			if (config.length > 0) {
 				updateFlag = config[0][0];
 				updateMessage = config[0][1];
-				savePath = config[0][2];
+				downloadUrl = config[0][2];
 			}
 		}
 		Message m = new Message();

@@ -18,8 +18,8 @@ final class ContentFavoriteSaveListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (contentUi.pageLoader != null) {
-			long result = contentUi.pageLoader.saveMessage(contentUi.selectedId, contentUi.selectedMark, contentUi.selectedContent);
+		if (contentUi.messageStore != null) {
+			long result = contentUi.messageStore.saveMessage(contentUi.selectedId, contentUi.selectedMark, contentUi.selectedContent);
 			if (result > -1) {
 				AppUtil.showToast(activity, "短语收藏成功.");
 			} else {

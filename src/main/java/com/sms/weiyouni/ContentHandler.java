@@ -34,17 +34,17 @@ final class ContentHandler extends Handler {
 						"mark", "id", "mar", "con");
 
 				if (markArr != null && markArr.length > 0) {
-					for (int ii = 0; ii < markArr.length; ii++) {
+					for (int i = 0; i < markArr.length; i++) {
 
 						// A new map is made per row; reusing one would make every list entry share
 						// the same data.
 						this.ui.itemMap = new HashMap<String, String>();
 						this.ui.itemMap.put(ContentUI.columnNames[0],
-								markArr[ii][0]);
+								markArr[i][0]);
 						this.ui.itemMap.put(ContentUI.columnNames[1],
-								markArr[ii][1]);
+								markArr[i][1]);
 						this.ui.itemMap.put(ContentUI.columnNames[2],
-								markArr[ii][2]);
+								markArr[i][2]);
 
 						this.ui.items.add(this.ui.itemMap);
 					}
@@ -58,9 +58,9 @@ final class ContentHandler extends Handler {
 			// succeeded.
 			ContentUI.refreshAdapter(this.ui);
 
-			this.ui.sendButton.setText("获取更多短语");
-			this.ui.sendButton.setFocusable(false);
-			this.ui.sendButton.setTextColor(0xfff7941c);
+			this.ui.footerButton.setText("获取更多短语");
+			this.ui.footerButton.setFocusable(false);
+			this.ui.footerButton.setTextColor(0xfff7941c);
 
 			break;
 		default:

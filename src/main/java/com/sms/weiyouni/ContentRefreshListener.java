@@ -15,8 +15,8 @@ final class ContentRefreshListener implements OnClickListener {
 	public final void onClick(View v) {
 		contentUi.pageIndex ++;
 		contentUi.loadPage(contentUi.pageIndex);
-		contentUi.sendButton.setText("正在获取短语...");
-		contentUi.sendButton.setTextColor(0xFFBA6F15);
+		contentUi.footerButton.setText("正在获取短语...");
+		contentUi.footerButton.setTextColor(0xFFBA6F15);
 	}
 	
 }

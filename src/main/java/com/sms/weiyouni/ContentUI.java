@@ -70,7 +70,7 @@ public class ContentUI extends Activity {
 
 	private View footerView;
 
-	Button sendButton;
+	Button footerButton;
 	String selectedId,selectedMark,selectedContent;
 
  	TextView letterText;
@@ -85,7 +85,7 @@ public class ContentUI extends Activity {
 
 
 	
-	MessageStore pageLoader;
+	MessageStore messageStore;
 	Activity activity;
 	
     private int pageTotal;
@@ -223,8 +223,8 @@ public class ContentUI extends Activity {
         setContentView(R.layout.contentui);
     	activity = this;
         ApplicationBase.getInstance().addActivity(this);
-        pageLoader = new MessageStore();
-        pageLoader.openDatabase(activity);
+        messageStore = new MessageStore();
+        messageStore.openDatabase(activity);
         
 
         listLayout = (LinearLayout)findViewById(R.id.layoutlist);
@@ -260,8 +260,8 @@ public class ContentUI extends Activity {
         // The footer is added before setAdapter, since older list views accept footers only before
         // an adapter is set.
         listView.addFooterView(footerView);
-        sendButton = (Button)footerView.findViewById(R.id.sms_button);
-        sendButton.setOnClickListener(new ContentRefreshListener(this));
+        footerButton = (Button)footerView.findViewById(R.id.sms_button);
+        footerButton.setOnClickListener(new ContentRefreshListener(this));
         
         items = new ArrayList();
         adapter = new RowListAdapter(activity,items,columnNames,columnViewIds);
@@ -372,7 +372,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
     @Override
     protected void onDestroy() {
-        pageLoader.closeDatabase();
+        messageStore.closeDatabase();
         super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ final class DeleteConfirmListener implements OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		if (favoritesUi.loader.deleteMessage(id) > 0) {
+		if (favoritesUi.messageStore.deleteMessage(id) > 0) {
 			favoritesUi.items.remove(position);
 			ShoucangUI.notifyAdapter(favoritesUi);
 			AppUtil.showToast(activity, "短语删除成功.");

@@ -17,8 +17,8 @@ final class FavoriteClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (randomUi.dataLoader != null) {
-			long result = randomUi.dataLoader.saveMessage(randomUi.itemId, randomUi.mark, randomUi.content);
+		if (randomUi.messageStore != null) {
+			long result = randomUi.messageStore.saveMessage(randomUi.itemId, randomUi.mark, randomUi.content);
 			if (result > -1) {
 				AppUtil.showToast(activity, "短语收藏成功.");
 			} else {

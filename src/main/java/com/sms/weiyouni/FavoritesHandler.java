@@ -25,19 +25,19 @@ final class FavoritesHandler extends Handler {
 		// 获取收藏的短语信息.
 		case 0:
 			// msg.obj must be a String[][] whose rows hold id, mark and content at indexes 0 to 2.
-			this.ui.matrixData = (String[][]) msg.obj;
+			this.ui.savedRows = (String[][]) msg.obj;
 			// 判断数据.
-			if (this.ui.matrixData != null && this.ui.matrixData.length > 0) {
+			if (this.ui.savedRows != null && this.ui.savedRows.length > 0) {
 				// The list is replaced, not appended, so each load shows exactly the stored rows.
 				this.ui.items = new ArrayList<Map<String, String>>();
-				for (int i = 0; i < this.ui.matrixData.length; i++) {
+				for (int i = 0; i < this.ui.savedRows.length; i++) {
 					this.ui.map = new HashMap<String, String>();
 					this.ui.map.put(ContentUI.columnNames[0],
-							this.ui.matrixData[i][0]);
+							this.ui.savedRows[i][0]);
 					this.ui.map.put(ContentUI.columnNames[1],
-							this.ui.matrixData[i][1]);
+							this.ui.savedRows[i][1]);
 					this.ui.map.put(ContentUI.columnNames[2],
-							this.ui.matrixData[i][2]);
+							this.ui.savedRows[i][2]);
 					this.ui.items.add(this.ui.map);
 				}
 

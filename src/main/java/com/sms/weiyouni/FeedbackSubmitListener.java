@@ -1,6 +1,5 @@
 package com.sms.weiyouni;
 
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -21,14 +20,14 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		final String email = this.ui.qqEdit.getText().toString().trim();
+		final String contact = this.ui.qqEdit.getText().toString().trim();
 		final String content = this.ui.contentEdit.getText().toString().trim();
 
 		// 当联系方式和反馈内容都为空时
-		if ((email == null || email.equals(""))
+		if ((contact == null || contact.equals(""))
 				&& (content == null || content.equals(""))) {
 			this.ui.dialog.cancel();
-		} else if (email == null || email.equals("")) {
+		} else if (contact == null || contact.equals("")) {
 			AppUtil.showToast(this.ui.activity,
 					"请输入您的联系方式,方便我们联系您,谢谢.");
 		} else if (content == null || content.equals("")) {
@@ -47,21 +46,19 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			// Contact and content are URL-encoded because they are free text; imei and version are
 			// sent as they are. sid is derived from imei and version, so it changes if either
 			// changes.
-			final String params = ContentFetchThread.serverUrl
+			final String url = ContentFetchThread.serverUrl
 					+ "FeedBack.asp?ver="
 					+ ContentFetchThread.version
-					+ "&contact=" + URLEncoder.encode(email) + "&content="
+					+ "&contact=" + URLEncoder.encode(contact) + "&content="
 					+ URLEncoder.encode(content) + "&imei="
 					+ ContentFetchThread.imei + "&sid="
 					+ AppUtil.sign("SID_SALT_PREFIX" + ContentFetchThread.imei
 							+ "SID_SALT_SEPARATOR" + ContentFetchThread.version);
 
-			Log.i("AliLog", params);
-			final Handler handler = this.ui.handler;
+			Log.i("AliLog", url);
 			// The reply is posted to ui.handler with what 1, the feedback-result code.
-			final ContentFetchThread fetchThread = new ContentFetchThread(
-					this.ui.activity, params, handler, 1, "NOMAL");
-			fetchThread.start();
+			new ContentFetchThread(
+					this.ui.activity, url, this.ui.handler, 1, "NOMAL").start();
 			AppUtil.showMessage(this.ui.activity, "感谢您的反馈,正在提交中...");
 		}
 	}

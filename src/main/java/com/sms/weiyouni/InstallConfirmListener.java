@@ -20,7 +20,7 @@ final class InstallConfirmListener implements OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(updatePrompt.ui.text)), "application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.fromFile(new File(updatePrompt.ui.downloadPath)), "application/vnd.android.package-archive");
 		updatePrompt.ui.activity.startActivity(intent);
 	}
 }

@@ -75,6 +75,6 @@ public class MainUi extends Activity {
 	// 下载升级文件, 结果由handler处理.
 	void startDownload() {
 		AppUtil.showMessage(activity, "正在下载更新,请稍候...");
-		new DownloadThread(ContentFetchThread.savePath, handler).start();
+		new DownloadThread(ContentFetchThread.downloadUrl, handler).start();
 	}
 }

@@ -23,7 +23,7 @@ final MainUi ui;
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		boolean b = false;
+		boolean hasUpdate = false;
 		switch (msg.what) {
 
 		// Status "1" or "2" means an update and is forwarded as 1002 to ui.handler. Otherwise
@@ -31,13 +31,13 @@ final MainUi ui;
 		case 11:
 			if (ContentFetchThread.updateFlag != null) {
 				if (ContentFetchThread.updateFlag.equals("1")) {
-					b = true;
+					hasUpdate = true;
 				} else if (ContentFetchThread.updateFlag.equals("2")) {
-					b = true;
+					hasUpdate = true;
 				}
 			}
 
-			if (b) {
+			if (hasUpdate) {
 				final Message m = new Message();
 				m.what = 1002;
 				this.ui.handler.sendMessage(m);
@@ -61,7 +61,7 @@ final MainUi ui;
 			break;
 		// 实时显示下载长度.
 		case 2022:
-			if (!MoreSetUI.enabled) {
+			if (!MoreSetUI.updateCheckCancelled) {
 				AppUtil.showStatus("已下载 " + (String) (msg.obj) + "%...");
 			} else {
 				// This early return also skips super.handleMessage.

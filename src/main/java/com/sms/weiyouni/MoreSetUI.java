@@ -31,12 +31,12 @@ public class MoreSetUI extends Activity {
 	View dialogView;
 	EditText qqEdit, contentEdit;
 	Button submitButton, cancelButton, closeButton;
-	public static boolean enabled;
+	public static boolean updateCheckCancelled;
 	// 提示进度框
 	ProgressDialog progressDialog;
 	// 提示消息框
 	AlertDialog.Builder alertBuilder;
-	String text;
+	String downloadPath;
 	// 父容器
 	Activity activity;
 	// 底部菜单工具条

@@ -84,19 +84,19 @@ final MoreSetUI ui;
 		// Same status test as case 0, but no progress dialog is dismissed and nothing appears when
 		// there is no update.
 		case 11:
-			boolean b = false;
+			boolean hasUpdate = false;
 			if (ContentFetchThread.updateFlag != null) {
 				if (ContentFetchThread.updateFlag.equals("1")) {
-					b = true;
+					hasUpdate = true;
 				} else if (ContentFetchThread.updateFlag.equals("2")) {
-					b = true;
+					hasUpdate = true;
 				}
 			}
 
-			if (b) {
-				Message mm = new Message();
-				mm.what = 1002;
-				this.ui.handler.sendMessage(mm);
+			if (hasUpdate) {
+				Message m = new Message();
+				m.what = 1002;
+				this.ui.handler.sendMessage(m);
 			}
 
 			break;
@@ -117,16 +117,16 @@ final MoreSetUI ui;
 			break;
 		// 实时显示下载长度.
 		case 2022:
-			// Progress is shown only while MoreSetUI.enabled is false. msg.obj must be a String
-			// percentage.
-			if (!MoreSetUI.enabled) {
+			// Progress is shown only while MoreSetUI.updateCheckCancelled is false. msg.obj must be a
+			// String percentage.
+			if (!MoreSetUI.updateCheckCancelled) {
 				AppUtil.showStatus("已下载 " + (String) (msg.obj) + "%...");
 			}
 			break;
 		// 短信助手下载返回成功信息.
 		case 2023:
 			AppUtil.dismissProgress();
-			this.ui.text = (String) msg.obj;
+			this.ui.downloadPath = (String) msg.obj;
 			new AlertDialog.Builder(this.ui.activity)
 					.setIcon(R.drawable.icon)
 					.setTitle("温馨提示")

@@ -31,9 +31,9 @@ final class RandomHandler extends Handler {
 			}
 			this.ui.refreshList();
 
-			this.ui.sendButton.setText("获取更多短语");
-			this.ui.sendButton.setFocusable(false);
-			this.ui.sendButton.setTextColor(0xfff7941c);
+			this.ui.footerButton.setText("获取更多短语");
+			this.ui.footerButton.setFocusable(false);
+			this.ui.footerButton.setTextColor(0xfff7941c);
 			break;
 		default:
 			break;

@@ -76,12 +76,12 @@ public class RandomUI extends Activity {
 	ProgressBar progressBar; // 进度条
 	ListView listView;// 列表
 	private View footerView;
-	Button sendButton, closeButton; // 按钮
+	Button footerButton, closeButton; // 按钮
 	RowListAdapter adapter; // 适配器
 	ArrayList items; // 列表数据
 	String itemId, mark; // 编号, 标签
 	String[][] dataGroups; // 数据分组
-	MessageStore dataLoader;
+	MessageStore messageStore;
 	TextView[] tagViews; // 标签视图组
 	HashMap cache;
 	String content; // 短信内容
@@ -226,8 +226,8 @@ public class RandomUI extends Activity {
 		setContentView(R.layout.random);
 		ApplicationBase.getInstance().addActivity(this);
 		activity = this;
-		dataLoader = new MessageStore();
-		dataLoader.openDatabase(activity);
+		messageStore = new MessageStore();
+		messageStore.openDatabase(activity);
 
 		listLayout = (LinearLayout) findViewById(R.id.layoutlist);
 		textLayout = (LinearLayout) findViewById(R.id.layouttext);
@@ -256,11 +256,11 @@ public class RandomUI extends Activity {
 		footerView = LayoutInflater.from(this).inflate(R.layout.sms_listbtn,
 				null);
 		listView.addFooterView(footerView);
-		sendButton = (Button) footerView.findViewById(R.id.sms_button);
+		footerButton = (Button) footerView.findViewById(R.id.sms_button);
 		// The footer button is not focusable, so it does not take focus from the list and item
 		// clicks still reach the list.
-		sendButton.setFocusable(false);
-		sendButton.setOnClickListener(new SmsButtonListener(this));
+		footerButton.setFocusable(false);
+		footerButton.setOnClickListener(new SmsButtonListener(this));
 		items = new ArrayList();
 
 		// The adapter keeps using this items list, so after items change, refreshList must be
@@ -287,23 +287,23 @@ public class RandomUI extends Activity {
 		// nextInt(5) picks one of five lists (0 to 4), and nextInt(16) picks an index from 0 to
 		// 15. Each of those lists therefore needs at least 16 entries.
 		Random rand = new Random();
-		int classA = rand.nextInt(5);
-		int classB = rand.nextInt(16);
-		switch (classA) {
+		int listIndex = rand.nextInt(5);
+		int keyIndex = rand.nextInt(16);
+		switch (listIndex) {
 		case 0:
-			keyword = ContentUI.festivalKeys[classB];
+			keyword = ContentUI.festivalKeys[keyIndex];
 			break;
 		case 1:
-			keyword = ContentUI.greetingKeys[classB];
+			keyword = ContentUI.greetingKeys[keyIndex];
 			break;
 		case 2:
-			keyword = ContentUI.jokeKeys[classB];
+			keyword = ContentUI.jokeKeys[keyIndex];
 			break;
 		case 3:
-			keyword = ContentUI.loveKeys[classB];
+			keyword = ContentUI.loveKeys[keyIndex];
 			break;
 		case 4:
-			keyword = ContentUI.lifeKeys[classB];
+			keyword = ContentUI.lifeKeys[keyIndex];
 			break;
 		}
 		try {
@@ -328,7 +328,7 @@ public class RandomUI extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		dataLoader.closeDatabase();
+		messageStore.closeDatabase();
 		super.onDestroy();
 	}
 }

@@ -18,8 +18,8 @@ final class SearchFavoriteSaveListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (searchUi.loader != null) {
-			long result = searchUi.loader.saveMessage(searchUi.currentId, searchUi.currentMark, searchUi.currentContent);
+		if (searchUi.messageStore != null) {
+			long result = searchUi.messageStore.saveMessage(searchUi.currentId, searchUi.currentMark, searchUi.currentContent);
 			if (result > -1) {
 				AppUtil.showToast(activity, "短语收藏成功.");
 			} else {

@@ -30,11 +30,11 @@ final class SearchHandler extends Handler {
 			return false;
 		}
 		final String[][] markArr = ContentFetchThread.parse(text, "mark", "id", "mar", "con");
-		for (int ii = 0; ii < markArr.length; ii++) {
+		for (int i = 0; i < markArr.length; i++) {
 			final HashMap<String, String> row = new HashMap<String, String>();
-			row.put(ContentUI.columnNames[0], markArr[ii][0]);
-			row.put(ContentUI.columnNames[1], markArr[ii][1]);
-			row.put(ContentUI.columnNames[2], markArr[ii][2]);
+			row.put(ContentUI.columnNames[0], markArr[i][0]);
+			row.put(ContentUI.columnNames[1], markArr[i][1]);
+			row.put(ContentUI.columnNames[2], markArr[i][2]);
 			items.add(row);
 		}
 		return true;

@@ -73,7 +73,7 @@ public class SearchUI extends Activity {
 	TextView[] colorTexts; // 关键词色彩文字
 	TextView[] letterTexts;
 	String[][] cacheTable;
-	MessageStore loader;
+	MessageStore messageStore;
 	String currentId;
 	String currentMark;
 	String currentContent;
@@ -91,19 +91,19 @@ public class SearchUI extends Activity {
 	 * wins, so "a,b|c" gives "a,b". Null gives "", and a string with neither separator is its own
 	 * first tag, so "生日|祝福" and a bare "生日" both give "生日".
 	 */
-	private static String firstToken(String pid) {
+	private static String firstToken(String mark) {
 		String firstMark = "";
-		if (pid != null) {
-			if (pid.indexOf("|") >= 0) {
-				String[] tokens = AppUtil.split(pid, "|");
+		if (mark != null) {
+			if (mark.indexOf("|") >= 0) {
+				String[] tokens = AppUtil.split(mark, "|");
 				if (tokens != null && tokens.length > 0)
 					firstMark = tokens[0];
-			} else if (pid.indexOf(",") >= 0) {
-				String[] tokens = AppUtil.split(pid, ",");
+			} else if (mark.indexOf(",") >= 0) {
+				String[] tokens = AppUtil.split(mark, ",");
 				if (tokens != null && tokens.length > 0)
 					firstMark = tokens[0];
 			} else {
-				firstMark = pid;
+				firstMark = mark;
 			}
 		}
 		return firstMark;
@@ -119,9 +119,9 @@ public class SearchUI extends Activity {
 		}
 		// The result target must be set before loadAllMarks so the marks arrive on this handler
 		// with code 1.
-		if (loader != null) {
-			loader.setResultTarget(handler, 1);
-			loader.loadAllMarks();
+		if (messageStore != null) {
+			messageStore.setResultTarget(handler, 1);
+			messageStore.loadAllMarks();
 		}
 	}
 
@@ -280,8 +280,8 @@ public class SearchUI extends Activity {
 		activity = this;
 		ApplicationBase.getInstance().addActivity(this);
 
-		loader = new MessageStore();
-		loader.openDatabase(activity);
+		messageStore = new MessageStore();
+		messageStore.openDatabase(activity);
 
 		layoutSearch = (LinearLayout) findViewById(R.id.layoutsearch);
 		layoutList = (LinearLayout) findViewById(R.id.layoutlist);
@@ -356,7 +356,7 @@ public class SearchUI extends Activity {
 		// Page total sent with every request and used in the sid. It must be set before
 		// initLetters or any search triggers loadContent.
 		pageCount = 10;
-		// Runs last because it needs both the inflated views and the opened loader.
+		// Runs last because it needs both the inflated views and the opened messageStore.
 		initLetters();
 	}
 
@@ -379,7 +379,7 @@ public class SearchUI extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		loader.closeDatabase();
+		messageStore.closeDatabase();
 		super.onDestroy();
 	}
 }

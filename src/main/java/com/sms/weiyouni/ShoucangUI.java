@@ -36,7 +36,7 @@ public class ShoucangUI extends Activity {
 	ArrayList items;
 	HashMap map;
 	RowListAdapter adapter;
-	String[][] matrixData;
+	String[][] savedRows;
 	/**
 	 * Shared with SearchUI; six underlined slots for the tokens of a phrase's mark. Tokens past
 	 * the sixth are not shown.
@@ -45,7 +45,7 @@ public class ShoucangUI extends Activity {
 			R.id.colortextmark1, R.id.colortextmark2, R.id.colortextmark3,
 			R.id.colortextmark4, R.id.colortextmark5 };
 	TextView[] colorTexts; // 关键词色彩文字
-	MessageStore loader;
+	MessageStore messageStore;
 	String currentId;
 	String currentMark;
 	String currentContent;
@@ -139,9 +139,9 @@ public class ShoucangUI extends Activity {
 	 * the screen reloads the list.
 	 */
 	private void loadData() {
-		if (loader != null) {
-			loader.setResultTarget(handler, 0);
-			loader.loadAllMessages();
+		if (messageStore != null) {
+			messageStore.setResultTarget(handler, 0);
+			messageStore.loadAllMessages();
 		}
 	}
 
@@ -189,8 +189,8 @@ public class ShoucangUI extends Activity {
 		activity = this;
 
 		// The database must be open before loadData runs.
-		loader = new MessageStore();
-		loader.openDatabase(activity);
+		messageStore = new MessageStore();
+		messageStore.openDatabase(activity);
 		layoutList = (LinearLayout) findViewById(R.id.layoutlist);
 		layoutText = (LinearLayout) findViewById(R.id.layouttext);
 		centerText = (TextView) findViewById(R.id.centertext);
@@ -264,7 +264,7 @@ public class ShoucangUI extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		loader.closeDatabase();
+		messageStore.closeDatabase();
 		super.onDestroy();
 	}
 }

@@ -13,7 +13,7 @@ final class SmsButtonListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		randomUi.loadPage(randomUi.currentPage + 1);
-		randomUi.sendButton.setText("正在获取短语...");
-		randomUi.sendButton.setTextColor(0xFFBA6F15);
+		randomUi.footerButton.setText("正在获取短语...");
+		randomUi.footerButton.setTextColor(0xFFBA6F15);
 	}
 }

@@ -14,7 +14,7 @@ final class UpdateCancelListener implements OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		MoreSetUI.enabled = true;
+		MoreSetUI.updateCheckCancelled = true;
 	}
 
 }

@@ -18,7 +18,7 @@ final class UpdateDownloadConfirmListener implements OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		AppUtil.showMessage(MainUi.activity, "正在下载更新,请稍候...");
-		new DownloadThread(ContentFetchThread.savePath, updateHost.ui.handler).start();
+		new DownloadThread(ContentFetchThread.downloadUrl, updateHost.ui.handler).start();
 	}
 
 }

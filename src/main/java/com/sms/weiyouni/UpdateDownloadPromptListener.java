@@ -18,7 +18,7 @@ final class UpdateDownloadPromptListener implements OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		AppUtil.showMessage(updatePrompt.ui.activity, "正在下载更新,请稍候...");
-		new DownloadThread(ContentFetchThread.savePath, updatePrompt.ui.handler).start();
+		new DownloadThread(ContentFetchThread.downloadUrl, updatePrompt.ui.handler).start();
 	}
 
 }

@@ -41,7 +41,7 @@ public abstract class ServerTestBase {
 		ContentFetchThread.serverUrl = server.url();
 		ContentFetchThread.version = "1.0";
 		ContentFetchThread.updateFlag = null;
-		MoreSetUI.enabled = false;
+		MoreSetUI.updateCheckCancelled = false;
 		ContentUI.tabIndex = 0;
 	}
 
