@@ -14,8 +14,7 @@ final class ContentSelectListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		TextView markView = (TextView) v;
-		contentUi.markKey = markView.getText().toString();
+		contentUi.markKey = ((TextView) v).getText().toString();
 		if (contentUi.markKey != null) {
 			contentUi.detailDialog.cancel();
 			contentUi.letterText.setText(contentUi.markKey);

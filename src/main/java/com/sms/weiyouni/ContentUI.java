@@ -2,6 +2,7 @@ package com.sms.weiyouni;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -124,7 +125,6 @@ public class ContentUI extends Activity {
     }
 
     static void showMessageDialog(ContentUI ui, View view) {
-    	int i = 0;
     	try {
     		ui.selectedId = ((TextView) view.findViewById(R.id.id)).getText().toString();
     		ui.selectedMark = ((TextView) view.findViewById(R.id.mark)).getText().toString();
@@ -139,11 +139,8 @@ public class ContentUI extends Activity {
     		TextView msgText = (TextView) ui.dialogView.findViewById(R.id.msgtext);
     		msgText.setText(content);
     		Button forwardButton = (Button) ui.dialogView.findViewById(R.id.btnzhuanfa);
-    		msgText.setText(content);
     		Button copyButton = (Button) ui.dialogView.findViewById(R.id.btnfuzhi);
-    		msgText.setText(content);
     		Button collectButton = (Button) ui.dialogView.findViewById(R.id.btnshoucang);
-    		msgText.setText(content);
     		// The mark may hold several tags separated by "|" or ","
     		String[] marks;
     		// "|" is tested first, so a mark holding both separators is split on "|" only.
@@ -159,7 +156,7 @@ public class ContentUI extends Activity {
     		if (marks != null && marks.length > 1) {
     			int length = marks.length;
     			ui.markTextViews = new TextView[length];
-    			for (; i < length && i < ShoucangUI.colorTextIds.length; i++) {
+    			for (int i = 0; i < length && i < ShoucangUI.colorTextIds.length; i++) {
     				// One view id per tag comes from ShoucangUI.colorTextIds, so tags past that
     				// array's length are not shown.
     				ui.markTextViews[i] = (TextView) ui.dialogView.findViewById(ShoucangUI.colorTextIds[i]);
@@ -236,7 +233,7 @@ public class ContentUI extends Activity {
 
         // A transparent cache colour hint keeps the list from drawing a solid background while it
         // scrolls.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         
 
         // Replace the fast-scroll thumb drawable via reflection
@@ -249,7 +246,6 @@ public class ContentUI extends Activity {
             Object mFastScroller = mFastScrollerField.get(listView);
             Field mThumbDrawableField = mFastScrollerField.getType().getDeclaredField("mThumbDrawable");
             mThumbDrawableField.setAccessible(true);  
-            mThumbDrawableField.get(mFastScroller);
             mThumbDrawableField.set(mFastScroller, getResources().getDrawable(R.drawable.listfastdown));
         } catch(Exception ex) {
         }  

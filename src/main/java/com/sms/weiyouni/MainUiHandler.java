@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.common.net.ContentFetchThread;
@@ -62,7 +61,7 @@ final MainUi ui;
 		// 实时显示下载长度.
 		case 2022:
 			if (!MoreSetUI.updateCheckCancelled) {
-				AppUtil.showStatus("已下载 " + (String) (msg.obj) + "%...");
+				AppUtil.showStatus("已下载 " + msg.obj + "%...");
 			} else {
 				// This early return also skips super.handleMessage.
 				return;
@@ -101,9 +100,6 @@ final MainUi ui;
 		// Builds the layout, sets pan mode for the soft keyboard, then starts the service by its
 		// action name, within this package.
 		case 8001:
-			// 获得当前屏幕.
-			final DisplayMetrics dm = new DisplayMetrics();
-			this.ui.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			MainUi.initLayout(this.ui);
 			this.ui.getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

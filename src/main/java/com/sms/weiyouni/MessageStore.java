@@ -36,8 +36,7 @@ public final class MessageStore {
 
 		// Returns the number of rows deleted for that id, which is 0 when none match. The database
 		// is closed after each call.
-		long result = -1;
-		result = writeDb.delete("con", "id=?", new String[] { id });
+		long result = writeDb.delete("con", "id=?", new String[] { id });
 
 		writeDb.close();
 

@@ -233,7 +233,7 @@ public class MoreSetUI extends Activity {
 		// Back opens MainUi instead of the default handling. super.onKeyDown is not called for
 		// this key, and false is returned.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppUtil.startActivity(MoreSetUI.this, MainUi.class);
+			AppUtil.startActivity(this, MainUi.class);
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

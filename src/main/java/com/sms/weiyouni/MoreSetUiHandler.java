@@ -120,7 +120,7 @@ final MoreSetUI ui;
 			// Progress is shown only while MoreSetUI.updateCheckCancelled is false. msg.obj must be a
 			// String percentage.
 			if (!MoreSetUI.updateCheckCancelled) {
-				AppUtil.showStatus("已下载 " + (String) (msg.obj) + "%...");
+				AppUtil.showStatus("已下载 " + msg.obj + "%...");
 			}
 			break;
 		// 短信助手下载返回成功信息.

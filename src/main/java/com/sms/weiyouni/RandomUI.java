@@ -2,6 +2,7 @@ package com.sms.weiyouni;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -129,12 +130,9 @@ public class RandomUI extends Activity {
 			msgText.setText(content);
 			Button forwardButton = (Button) dialogView
 					.findViewById(R.id.btnzhuanfa);
-			msgText.setText(content);
 			Button copyButton = (Button) dialogView.findViewById(R.id.btnfuzhi);
-			msgText.setText(content);
 			Button favoriteButton = (Button) dialogView
 					.findViewById(R.id.btnshoucang);
-			msgText.setText(content);
 			// 标签可能以"|"或","分隔
 			String[] marks;
 			// "|" takes precedence over ",": for example, "a|b,c" splits into "a" and "b,c". A
@@ -234,9 +232,9 @@ public class RandomUI extends Activity {
 		centerText = (TextView) findViewById(R.id.centertext);
 		progressBar = (ProgressBar) findViewById(R.id.ProgressBar02);
 		listView = (ListView) findViewById(R.id.listcontent);
-		// A colour hint of 0 is transparent, so the list background is not painted over while
+		// A transparent colour hint keeps the list background from being painted over while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 给各ListView设置Scrollbar
 		try {
 			// Reflection reaches AbsListView's private fast-scroller fields to swap in another
@@ -246,7 +244,6 @@ public class RandomUI extends Activity {
 			Object o = f.get(listView);
 			f = f.getType().getDeclaredField("mThumbDrawable");
 			f.setAccessible(true);
-			f.get(o);
 			f.set(o, this.getResources().getDrawable(R.drawable.listfastdown));
 		} catch (Exception e) {
 			// 这里出现错误不用抛出，因为不影响功能
@@ -278,7 +275,6 @@ public class RandomUI extends Activity {
 			listView.setOnItemLongClickListener(new RandomItemLongClickListener(this));
 
 		// 初始化底部工具条
-		initBottomBar();
 		initBottomBar();
 
 		// 分页数量
@@ -320,7 +316,7 @@ public class RandomUI extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens MainUi rather than the default handling, exactly as on the "more" screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppUtil.startActivity(RandomUI.this, MainUi.class);
+			AppUtil.startActivity(this, MainUi.class);
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

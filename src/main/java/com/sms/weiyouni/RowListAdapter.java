@@ -41,7 +41,7 @@ public final class RowListAdapter extends BaseAdapter {
 	
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 	
 	// 得到每一行的布局

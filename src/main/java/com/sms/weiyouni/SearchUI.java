@@ -2,6 +2,7 @@ package com.sms.weiyouni;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -157,11 +158,8 @@ public class SearchUI extends Activity {
 			TextView msgText = (TextView) ui.popupView.findViewById(R.id.msgtext);
 			msgText.setText(content);
 			Button forwardButton = (Button) ui.popupView.findViewById(R.id.btnzhuanfa);
-			msgText.setText(content);
 			Button copyButton = (Button) ui.popupView.findViewById(R.id.btnfuzhi);
-			msgText.setText(content);
 			Button favoriteButton = (Button) ui.popupView.findViewById(R.id.btnshoucang);
-			msgText.setText(content);
 			// "|" takes precedence over "," as the mark separator, the same rule as firstToken.
 			String[] marks;
 			if (ui.currentMark.indexOf("|") >= 0) {
@@ -290,7 +288,7 @@ public class SearchUI extends Activity {
 		listView = (ListView) findViewById(R.id.listcontent);
 		// A transparent cache hint keeps the list from painting a solid color over the custom
 		// background while scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 替换快速滚动条的滑块图片
 		try {
 			Field f = AbsListView.class.getDeclaredField("mFastScroller");
@@ -298,7 +296,6 @@ public class SearchUI extends Activity {
 			Object o = f.get(listView);
 			f = f.getType().getDeclaredField("mThumbDrawable");
 			f.setAccessible(true);
-			f.get(o);
 			f.set(o, getResources().getDrawable(R.drawable.listfastdown));
 		} catch (Exception e) {
 		}
@@ -365,16 +362,14 @@ public class SearchUI extends Activity {
 	// 按下键的监听事件
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back opens MainUi. super is not called for Back, so the default back handling does
 			// not start here.
 			AppUtil.startActivity(this, MainUi.class);
-			result = false;
+			return false;
 		} else {
-			result = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return result;
 	}
 
 	@Override

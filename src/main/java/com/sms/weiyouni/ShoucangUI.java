@@ -3,6 +3,7 @@ package com.sms.weiyouni;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -95,12 +96,9 @@ public class ShoucangUI extends Activity {
 		TextView msgText = (TextView) ui.dialogView.findViewById(R.id.msgtext);
 		msgText.setText(content);
 		Button forwardButton = (Button) ui.dialogView.findViewById(R.id.btnzhuanfa);
-		msgText.setText(content);
 		Button copyButton = (Button) ui.dialogView.findViewById(R.id.btnfuzhi);
-		msgText.setText(content);
 		Button removeButton = (Button) ui.dialogView.findViewById(R.id.btnshoucang);
 		removeButton.setText("移除");
-		msgText.setText(content);
 		String[] marks;
 		// "|" takes precedence over "," as the separator. Fewer than two tokens puts the whole
 		// mark in the first slot.
@@ -168,7 +166,7 @@ public class ShoucangUI extends Activity {
 	 */
 	public final void showDeleteDialog(final Activity act, final String id,
 			final int position) {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				act);
 		builder.setMessage("是否从收藏列表删除该条短语吗?");
 		builder.setTitle("温馨提示");
@@ -196,7 +194,7 @@ public class ShoucangUI extends Activity {
 		centerText = (TextView) findViewById(R.id.centertext);
 		progressBar = (ProgressBar) findViewById(R.id.ProgressBar02);
 		listView = (ListView) findViewById(R.id.listcontent);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 替换快速滚动条的滑块图片
 		try {
 			Field f = AbsListView.class.getDeclaredField("mFastScroller");
@@ -204,7 +202,6 @@ public class ShoucangUI extends Activity {
 			Object o = f.get(listView);
 			f = f.getType().getDeclaredField("mThumbDrawable");
 			f.setAccessible(true);
-			f.get(o);
 			f.set(o, getResources().getDrawable(R.drawable.listfastdown));
 		} catch (Exception e) {
 		}
@@ -246,14 +243,12 @@ public class ShoucangUI extends Activity {
 	// 按下键的监听事件
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppUtil.startActivity(this, MainUi.class);
-			result = false;
+			return false;
 		} else {
-			result = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return result;
 	}
 
 	@Override
